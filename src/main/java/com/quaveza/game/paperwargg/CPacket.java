@@ -71,7 +71,7 @@ public class CPacket {
         int size = m_pCP - stPacketHeader.length();
 
         for (int i = 0; i < size; i++) {
-            short temp = (short)(pData[i] << m_byBitCount);
+            short temp = (short)((pData[i] & 0xFF) << m_byBitCount);
             pData[i] = (byte)temp;
             temp >>= MAX_SHIFT;
             pData[i] |= temp;
@@ -121,7 +121,7 @@ public class CPacket {
         for (int i = 0; i < size; i++) {
             pData[i] ^= 0xFF;
             short temp = (short)(pData[i] & flag);
-            pData[i] >>= m_byBitCount;
+            pData[i] = (byte)((pData[i] & 0xFF) >> m_byBitCount);
             temp <<= (MAX_SHIFT - m_byBitCount);
             pData[i] |= temp;
         }
@@ -328,15 +328,16 @@ public class CPacket {
 
     public int GPS(byte[] buf, int len) {
         if ((m_wPacketSize - len) >= 0) {
-            m_pCP += len;
             System.arraycopy(m_pBuff, m_pCP, buf, 0, len);
+            m_pCP += len;
             return 1;
         }
         return 0;
     }
 
     public void MPS(char[] buf, int len) {
-        System.arraycopy(buf, 0, m_pBuff, m_pCP, len);
+        for (int i = 0; i < len; i++)
+            m_pBuff[m_pCP + i] = (byte)buf[i];
         m_pCP += len;
     }
 
