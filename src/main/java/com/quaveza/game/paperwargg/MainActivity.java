@@ -97,6 +97,7 @@ public class MainActivity extends Activity
 		setContentView(R.layout.main);
 		
 		instance = this;
+		wv = new WebView(this);
 		
        // Both flags are forced on here, whatever their field initialisers say.
        UPDATE_VER = true;
@@ -197,7 +198,7 @@ public class MainActivity extends Activity
 
 		if (keyCode == KeyEvent.KEYCODE_BACK)
 		{
-			showDialog(DIALOG_QUIT);
+			exit();
 			
 			bReturn = true;
 		}

@@ -1,0 +1,64 @@
+package com.quaveza.game.paperwargg;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+/** Starts the app as it starts on a device and drives it frame by frame. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class GameTestBase {
+    ActivityController<MainActivity> controller;
+    MainActivity activity;
+    GameView game;
+
+    @Before
+    public void startApp() {
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
+        game = MainActivity.mGameView;
+        game.surfaceCreated(game.getHolder());
+    }
+
+    @After
+    public void stopApp() {
+        game.surfaceDestroyed(game.getHolder());
+    }
+
+    /** One pass of render(): KeyCheck, Move, Draw. */
+    void frames(int count) {
+        for (int i = 0; i < count; i++) {
+            game.KeyCheck();
+            game.Move();
+            game.Draw();
+        }
+        idle();
+    }
+
+    void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A tap at game coordinates, down then up through the view, with a frame after each. */
+    void tap(int x, int y) {
+        touch(MotionEvent.ACTION_DOWN, x, y);
+        frames(1);
+        touch(MotionEvent.ACTION_UP, x, y);
+        frames(1);
+    }
+
+    void touch(int action, int x, int y) {
+        long now = SystemClock.uptimeMillis();
+        MotionEvent e = MotionEvent.obtain(now, now, action, x / game.touchScaleX, y / game.touchScaleY, 0);
+        game.dispatchTouchEvent(e);
+        e.recycle();
+    }
+}
