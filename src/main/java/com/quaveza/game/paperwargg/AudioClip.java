@@ -9,7 +9,7 @@ import android.media.MediaPlayer;
  */
 public class AudioClip
 {
-	private MediaPlayer mPlayer;
+	MediaPlayer mPlayer;
 
 	public AudioClip(Context context, int resId)
 	{

@@ -20,8 +20,13 @@ public abstract class GameTestBase {
     MainActivity activity;
     GameView game;
 
+    /** Runs before the activity is built. */
+    void beforeStart() {
+    }
+
     @Before
     public void startApp() {
+        beforeStart();
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
         game = MainActivity.mGameView;
@@ -41,6 +46,12 @@ public abstract class GameTestBase {
             game.Draw();
         }
         idle();
+    }
+
+    /** Runs frames until the game is in the state, at most max frames. */
+    void framesUntil(GameView.GAME_STATE state, int max) {
+        for (int i = 0; i < max && game.eGameState != state; i++)
+            frames(1);
     }
 
     void idle() {
