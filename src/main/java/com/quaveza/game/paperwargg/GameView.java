@@ -3747,7 +3747,7 @@ class GameView extends SurfaceView implements SurfaceHolder.Callback
 	 * Runs a game's screen flow on a SurfaceView. SetGameState frees what the screen being left
 	 * loaded, sets up and loads the screen being entered, switches looping music, and only then
 	 * records the previous and new state. The logo and opening screens each keep a frame counter that
-	 * their Move methods advance every tick: the logo hands over to the title once its counter passes
+	 * their Move methods advance every tick: the logo hands over to the opening once its counter passes
 	 * a limit, and opening pages advance on touch. Arrays such as iChar, iMonster and iUI have no
 	 * allocation here, so they must be created before InitImage reads their lengths.
 	 */
@@ -4096,9 +4096,9 @@ class GameView extends SurfaceView implements SurfaceHolder.Callback
 		nLogoAni++;
 
 		// The counter starts at 0 and is incremented before the check, so the 61st call switches
-		// to the title.
+		// to the opening.
 		if (nLogoAni > 60) {
-			SetGameState(GAME_STATE.TITLE);
+			SetGameState(GAME_STATE.OPENING);
 		}
 	}
 
