@@ -4923,6 +4923,18 @@ class GameView extends SurfaceView implements SurfaceHolder.Callback
                                 PlaySound(8, false);
                                 SetGameState(GAME_STATE.SET);
                             }
+                            // The bonus button under a slot whose bonus was earned: won, open, three
+                            // lost tries or closed (a retry costs 500 Gold).
+                            else if (nBonusGameList[nWorldFocus - 1][nMissionPage * 5 + i] != -1 && (bBonusMissionOpen[nWorldFocus - 1][nMissionPage * 5 + i] || nBonusMissionClear[nWorldFocus - 1][nMissionPage * 5 + i] > 0)
+                                    && (fCWidth - PtoD(358) + PtoD(i * 150) <= nTouch[0] && nTouch[0] < fCWidth - PtoD(358) + PtoD(i * 150) + iMission[1].getWidth())
+                                    && (PtoD(77) + iMission[0].getHeight() <= nTouch[1] && nTouch[1] < PtoD(77) + iMission[0].getHeight() + iMission[1].getHeight())) {
+                                nNowMission = nMissionPage * 5 + i;
+                                PlaySound(8, false);
+                                if (nBonusMissionClear[nWorldFocus - 1][nNowMission] == 4) SetPopup(POPUP_STATE.BONUS_ONE);
+                                else if (bBonusMissionOpen[nWorldFocus - 1][nNowMission]) SetGameState(GAME_STATE.BONUS);
+                                else if (nBonusMissionClear[nWorldFocus - 1][nNowMission] >= 3) SetPopup(POPUP_STATE.BONUS_NOMORE);
+                                else SetPopup(POPUP_STATE.BONUS_CLOSE);
+                            }
                         }
                     }
                 }
@@ -4958,6 +4970,10 @@ class GameView extends SurfaceView implements SurfaceHolder.Callback
                     DrawCutImage(fCWidth - PtoD(358) + PtoD(i * 150), PtoD(67), 2, iMission[0], 0, 100, 0, 0);
                     DrawImage(fCWidth - PtoD(323) + PtoD(i * 150), PtoD(104), iUI[26], 100, 0, 0);
                 }
+
+                //Bonus Button
+                if(nBonusGameList[nWorldFocus - 1][nMissionPage * 5 + i] != -1 && (bBonusMissionOpen[nWorldFocus - 1][nMissionPage * 5 + i] || nBonusMissionClear[nWorldFocus - 1][nMissionPage * 5 + i] > 0))
+                    DrawImage(fCWidth - PtoD(358) + PtoD(i * 150), PtoD(77) + iMission[0].getHeight(), iMission[1], 100, 0, 0);
 
                 //Mission Number
                 if(nWorldFocus < 10) {

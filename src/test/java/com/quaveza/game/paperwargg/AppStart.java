@@ -16,11 +16,14 @@ import android.widget.VideoView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
@@ -32,9 +35,10 @@ import org.robolectric.shadows.ShadowSurfaceView;
 /**
  * Starts the app in Robolectric as it runs on a device (not a test):
  * mvn -q test -Dtest=AppStart -Dtaps="400,240 410,230" -Dseconds=6
- * Taps are in screen pixels (800x480), one every -Dpause milliseconds (default 1500). The screen
+ * Taps are in screen pixels (800x480), one every -Dpause milliseconds (default 1500); a tap written
+ * x,y,ms waits ms after it instead. The screen
  * is saved to target/screen-start.png after -Dseconds (default 3) and to target/screen-taps.png
- * after the last tap.
+ * after the last tap. With -Dfiles=DIR the game's save files are taken from DIR and written back.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -86,6 +90,11 @@ public class AppStart {
 
     @Test
     public void run() throws Exception {
+        // -Dfiles=DIR: the game's saved files are read from DIR before the start and written back after
+        String files = System.getProperty("files", "");
+        File appFiles = RuntimeEnvironment.getApplication().getFilesDir();
+        if (!files.isEmpty())
+            copyFiles(new File(files), appFiles);
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         GameView game = MainActivity.mGameView;
         ScreenHolder holder = (ScreenHolder) game.getHolder();
@@ -103,12 +112,24 @@ public class AppStart {
                 touch(game, MotionEvent.ACTION_DOWN, Float.parseFloat(xy[0]), Float.parseFloat(xy[1]));
                 run(150);
                 touch(game, MotionEvent.ACTION_UP, Float.parseFloat(xy[0]), Float.parseFloat(xy[1]));
-                run(pause);
+                run(xy.length > 2 ? Long.parseLong(xy[2]) : pause);
             }
             save(game, holder, "screen-taps.png");
         }
         game.surfaceDestroyed(holder);
         controller.pause().stop().destroy();
+        if (!files.isEmpty())
+            copyFiles(appFiles, new File(files));
+    }
+
+    private static void copyFiles(File from, File to) throws IOException {
+        File[] list = from.listFiles();
+        if (list == null)
+            return;
+        to.mkdirs();
+        for (File file : list)
+            if (file.isFile())
+                Files.copy(file.toPath(), new File(to, file.getName()).toPath(), StandardCopyOption.REPLACE_EXISTING);
     }
 
     /** Lets the game thread run while the main looper does its posted work. */

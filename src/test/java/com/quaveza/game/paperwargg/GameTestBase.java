@@ -56,6 +56,33 @@ public abstract class GameTestBase {
             frames(1);
     }
 
+    /** Logo, opening (three taps) and title (a tap) to the main menu. */
+    void toMainMenu() {
+        framesUntil(GameView.GAME_STATE.OPENING, 100);
+        for (int page = 0; page < 3; page++)
+            tap(400, 240);
+        framesUntil(GameView.GAME_STATE.MAINMENU, 30);
+        tap(400, 240);
+        framesUntil(GameView.GAME_STATE.MAINMENU, 100);
+        frames(15);
+    }
+
+    /** Main menu's New game (no save yet) to the world map. */
+    void toWorldMap() {
+        toMainMenu();
+        tap(600, 40);
+        framesUntil(GameView.GAME_STATE.WORLDMAP, 100);
+        frames(15);
+    }
+
+    /** Two taps on world 1 of the map: focus, then enter. */
+    void toMissionSelect() {
+        toWorldMap();
+        tap(60, 200);
+        tap(60, 200);
+        frames(5);
+    }
+
     void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }

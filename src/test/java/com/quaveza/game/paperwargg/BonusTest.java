@@ -1,0 +1,84 @@
+package com.quaveza.game.paperwargg;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+
+/** World 1's third mission (index 2) has bonus game 0; its bonus button sits under the slot. */
+public class BonusTest extends GameTestBase {
+    private void missionSelectWithThreeStars() {
+        toMissionSelect();
+        assertEquals(GameView.GAME_STATE.MISSION, game.eGameState);
+        // as a save after three missions: stars, and the hero they were played with
+        for (int m = 0; m <= 2; m++)
+            game.nMissionClear[0][m] = 3;
+        game.m_sHero.idx = 0;
+    }
+
+    private void tapBonusButton() {
+        tap(380, 195);
+    }
+
+    @Test
+    public void openBonusRunsToItsResultAndReturnsMarked() {
+        missionSelectWithThreeStars();
+        game.bBonusMissionOpen[0][2] = true;
+        tapBonusButton();
+        assertEquals(GameView.GAME_STATE.BONUS, game.eGameState);
+        assertEquals(2, game.nNowMission);
+        assertEquals(0, game.nBonusGameIdx);
+
+        for (int i = 0; i < 800 && !(game.bPopup && (game.ePopState == GameView.POPUP_STATE.RESULT_WIN
+                || game.ePopState == GameView.POPUP_STATE.RESULT_LOSE)); i++) {
+            if (game.bPopup && game.ePopState == GameView.POPUP_STATE.BONUS_EX1)
+                tap(400, 240);
+            frames(1);
+        }
+        boolean won = game.ePopState == GameView.POPUP_STATE.RESULT_WIN;
+        assertTrue(game.bPopup);
+        frames(20);
+        tap(400, 240);
+        assertEquals(GameView.GAME_STATE.MISSION, game.eGameState);
+        if (won)
+            assertEquals(4, game.nBonusMissionClear[0][2]);
+        else {
+            assertFalse(game.bBonusMissionOpen[0][2]);
+            assertEquals(1, game.nBonusMissionClear[0][2]);
+        }
+    }
+
+    @Test
+    public void wonBonusCanBeClearedOnlyOnce() {
+        missionSelectWithThreeStars();
+        game.nBonusMissionClear[0][2] = 4;
+        tapBonusButton();
+        assertEquals(GameView.POPUP_STATE.BONUS_ONE, game.ePopState);
+        assertTrue(game.bPopup);
+        assertEquals(GameView.GAME_STATE.MISSION, game.eGameState);
+    }
+
+    @Test
+    public void threeLostTriesAreTheLast() {
+        missionSelectWithThreeStars();
+        game.nBonusMissionClear[0][2] = 3;
+        tapBonusButton();
+        assertEquals(GameView.POPUP_STATE.BONUS_NOMORE, game.ePopState);
+        assertTrue(game.bPopup);
+    }
+
+    @Test
+    public void closedBonusReopensFor500Gold() {
+        missionSelectWithThreeStars();
+        game.nBonusMissionClear[0][2] = 1;
+        game.nMoney = 600;
+        tapBonusButton();
+        assertEquals(GameView.POPUP_STATE.BONUS_CLOSE, game.ePopState);
+        tap(350, 300);
+        tap(350, 300);
+        assertFalse(game.bPopup);
+        assertEquals(100, game.nMoney);
+        assertTrue(game.bBonusMissionOpen[0][2]);
+    }
+}
