@@ -83,6 +83,13 @@ public abstract class GameTestBase {
         frames(5);
     }
 
+    /** Mission select's first mission to the equipment screen. */
+    void toEquipment() {
+        toMissionSelect();
+        tap(90, 110);
+        frames(2);
+    }
+
     void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -92,6 +99,16 @@ public abstract class GameTestBase {
         touch(MotionEvent.ACTION_DOWN, x, y);
         frames(1);
         touch(MotionEvent.ACTION_UP, x, y);
+        frames(1);
+    }
+
+    /** A drag from (x1, y) to (x2, y). */
+    void swipe(int x1, int x2, int y) {
+        touch(MotionEvent.ACTION_DOWN, x1, y);
+        frames(1);
+        touch(MotionEvent.ACTION_MOVE, x2, y);
+        frames(1);
+        touch(MotionEvent.ACTION_UP, x2, y);
         frames(1);
     }
 
