@@ -21,19 +21,27 @@ public class BonusTest extends GameTestBase {
         tap(380, 195);
     }
 
-    @Test
-    public void openBonusRunsToItsResultAndReturnsMarked() {
-        missionSelectWithThreeStars();
-        game.bBonusMissionOpen[0][2] = true;
-        tapBonusButton();
+    /** Opens the bonus of (world, mission) from mission select and plays it to its result popup. */
+    private void playBonus(int world, int mission, int worldX, int worldY) {
+        toWorldMap();
+        for (int w = 0; w < world - 1; w++)
+            game.nWorldClear[w] = 1;
+        for (int m = 0; m <= mission; m++)
+            game.nMissionClear[world - 1][m] = 3;
+        game.bBonusMissionOpen[world - 1][mission] = true;
+        game.m_sHero.idx = 0;
+        tap(worldX, worldY);
+        tap(worldX, worldY);
+        tap(80 + 150 * mission, 195);
         assertEquals(GameView.GAME_STATE.BONUS, game.eGameState);
-        assertEquals(2, game.nNowMission);
-        assertEquals(0, game.nBonusGameIdx);
+        assertEquals(mission, game.nNowMission);
 
-        for (int i = 0; i < 800 && !(game.bPopup && (game.ePopState == GameView.POPUP_STATE.RESULT_WIN
+        for (int i = 0; i < 3000 && !(game.bPopup && (game.ePopState == GameView.POPUP_STATE.RESULT_WIN
                 || game.ePopState == GameView.POPUP_STATE.RESULT_LOSE)); i++) {
-            if (game.bPopup && game.ePopState == GameView.POPUP_STATE.BONUS_EX1)
+            if (game.bPopup)
                 tap(400, 240);
+            else if (game.nCountAni > 17 && game.nSlotTime[0] == 0 && game.nCannonSlotIdx[0] == -1)
+                tap(37, 440);
             frames(1);
         }
         boolean won = game.ePopState == GameView.POPUP_STATE.RESULT_WIN;
@@ -42,11 +50,29 @@ public class BonusTest extends GameTestBase {
         tap(400, 240);
         assertEquals(GameView.GAME_STATE.MISSION, game.eGameState);
         if (won)
-            assertEquals(4, game.nBonusMissionClear[0][2]);
+            assertEquals(4, game.nBonusMissionClear[world - 1][mission]);
         else {
-            assertFalse(game.bBonusMissionOpen[0][2]);
-            assertEquals(1, game.nBonusMissionClear[0][2]);
+            assertFalse(game.bBonusMissionOpen[world - 1][mission]);
+            assertEquals(1, game.nBonusMissionClear[world - 1][mission]);
         }
+    }
+
+    @Test
+    public void cannonLandingGameRunsToItsResult() {
+        playBonus(1, 2, 60, 200);
+        assertEquals(0, game.nBonusGameIdx);
+    }
+
+    @Test
+    public void coinGameRunsToItsResult() {
+        playBonus(2, 3, 110, 120);
+        assertEquals(1, game.nBonusGameIdx);
+    }
+
+    @Test
+    public void defenceGameRunsToItsResult() {
+        playBonus(3, 1, 340, 40);
+        assertEquals(2, game.nBonusGameIdx);
     }
 
     @Test
