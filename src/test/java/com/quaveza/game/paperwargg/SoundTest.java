@@ -2,8 +2,11 @@ package com.quaveza.game.paperwargg;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.media.MediaPlayer;
+import android.os.Vibrator;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -24,15 +27,23 @@ public class SoundTest extends GameTestBase {
     }
 
     @Test
-    public void screenMusicLoopsStopsOnPauseAndComesBackOnResume() {
-        for (int i = 0; i < 200 && game.eGameState == GameView.GAME_STATE.LOGO; i++)
-            frames(1);
+    public void musicLoopsEffectsPlayAndPauseStopsMusicAndVibration() {
+        toMainMenu();
         MediaPlayer music = GameView.sSound[GameView.nSoundIdx].mPlayer;
         assertTrue(music.isPlaying());
         assertTrue(music.isLooping());
+        tap(600, 310);
+        MediaPlayer effect = GameView.sSound[50].mPlayer;
+        assertTrue(effect.isPlaying());
+        assertFalse(effect.isLooping());
 
+        GameView.bVib = true;
+        game.PlayVib(0);
+        Vibrator vibrator = (Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE);
+        assertTrue(shadowOf(vibrator).isVibrating());
         controller.pause();
         assertFalse(music.isPlaying());
+        assertFalse(shadowOf(vibrator).isVibrating());
         controller.resume();
         assertTrue(music.isPlaying());
     }
