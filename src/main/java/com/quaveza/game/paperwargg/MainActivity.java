@@ -212,7 +212,8 @@ public class MainActivity extends Activity
 	
 	static void GetFullVer()
 	{		
-		wv.loadUrl( "http://203.0.113.10:100/SW_Full_KT_Rink.html" );		
+		// The server is a setting (system property paperwar.server); runs here point it at this machine.
+		wv.loadUrl( System.getProperty("paperwar.server", "http://203.0.113.10:100") + "/SW_Full_KT_Rink.html" );		
 	}
 	public static void GetGift()
 	{		

@@ -42,10 +42,11 @@ public class ActivityTest extends GameTestBase {
 
     @Test
     public void fullVersionButtonLoadsItsPage() throws Exception {
+        System.setProperty("paperwar.server", "http://127.0.0.1:8080");
         MainActivity.btnFull.performClick();
         java.lang.reflect.Field field = MainActivity.class.getDeclaredField("wv");
         field.setAccessible(true);
         WebView wv = (WebView) field.get(null);
-        assertTrue(shadowOf(wv).getLastLoadedUrl().endsWith("/SW_Full_KT_Rink.html"));
+        assertEquals("http://127.0.0.1:8080/SW_Full_KT_Rink.html", shadowOf(wv).getLastLoadedUrl());
     }
 }

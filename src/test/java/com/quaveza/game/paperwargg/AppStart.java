@@ -90,6 +90,8 @@ public class AppStart {
 
     @Test
     public void run() throws Exception {
+        // the full-version page's server is this machine
+        System.setProperty("paperwar.server", System.getProperty("paperwar.server", "http://127.0.0.1"));
         // -Dfiles=DIR: the game's saved files are read from DIR before the start and written back after
         String files = System.getProperty("files", "");
         File appFiles = RuntimeEnvironment.getApplication().getFilesDir();
