@@ -38,23 +38,38 @@ import org.robolectric.shadows.ShadowSurfaceView;
  * Taps are in screen pixels (800x480), one every -Dpause milliseconds (default 1500); a tap written
  * x,y,ms waits ms after it instead. The screen
  * is saved to target/screen-start.png after -Dseconds (default 3) and to target/screen-taps.png
- * after the last tap. With -Dfiles=DIR the game's save files are taken from DIR and written back.
+ * after the last tap. With -Dfiles=DIR the game's save files are taken from DIR and written back, and
+ * those the game deleted are deleted from DIR.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi", shadows = {AppStart.ShadowScreenSurfaceView.class, AppStart.ShadowScreenVideoView.class})
 public class AppStart {
 
-    /** The surface a device gives: a canvas over an 800x480 bitmap, kept as the last frame posted. */
+    /** The surface a device gives: one canvas over an 800x480 bitmap, taking a frame about every 16 ms. */
     static class ScreenHolder extends ShadowSurfaceView.FakeSurfaceHolder {
-        private Bitmap drawn;
-        private Bitmap shown;
+        private Bitmap screen;
+        private Canvas canvas;
+        private boolean locked;
+        private long posted;
 
         @Override
         public synchronized Canvas lockCanvas(Rect dirty) {
-            if (drawn == null)
-                drawn = Bitmap.createBitmap(800, 480, Bitmap.Config.ARGB_8888);
-            return new Canvas(drawn);
+            if (screen == null) {
+                screen = Bitmap.createBitmap(800, 480, Bitmap.Config.ARGB_8888);
+                canvas = new Canvas(screen);
+            }
+            try {
+                // a display waits for its next frame before it hands the canvas out again
+                for (long wait; (wait = posted + 16 - System.currentTimeMillis()) > 0; )
+                    wait(wait);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            locked = true;
+            // each frame starts from a plain canvas, as a device's does
+            canvas.save();
+            return canvas;
         }
 
         @Override
@@ -64,11 +79,17 @@ public class AppStart {
 
         @Override
         public synchronized void unlockCanvasAndPost(Canvas canvas) {
-            shown = drawn.copy(Bitmap.Config.ARGB_8888, false);
+            canvas.restore();
+            locked = false;
+            posted = System.currentTimeMillis();
+            notifyAll();
         }
 
-        synchronized Bitmap shown() {
-            return shown;
+        /** A copy of the last frame posted, or null before the first. */
+        synchronized Bitmap shown() throws InterruptedException {
+            while (locked)
+                wait();
+            return posted == 0 ? null : screen.copy(Bitmap.Config.ARGB_8888, false);
         }
     }
 
@@ -120,8 +141,13 @@ public class AppStart {
         }
         game.surfaceDestroyed(holder);
         controller.pause().stop().destroy();
-        if (!files.isEmpty())
+        if (!files.isEmpty()) {
             copyFiles(appFiles, new File(files));
+            // files the game deleted go from DIR too
+            for (File file : new File(files).listFiles())
+                if (file.isFile() && !new File(appFiles, file.getName()).exists())
+                    file.delete();
+        }
     }
 
     private static void copyFiles(File from, File to) throws IOException {
@@ -150,7 +176,7 @@ public class AppStart {
         event.recycle();
     }
 
-    private static void save(GameView game, ScreenHolder holder, String name) throws IOException {
+    private static void save(GameView game, ScreenHolder holder, String name) throws IOException, InterruptedException {
         File file = new File("target", name);
         Bitmap shown = holder.shown();
         if (shown != null) {
