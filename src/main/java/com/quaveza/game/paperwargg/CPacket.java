@@ -381,7 +381,7 @@ public class CPacket {
         data[idx + 7] = (byte)(((long)val >> 56) & 0x00FF);
     }
 
-    double copyDouble(byte[] data, int idx) { return ((data[idx + 7] << 56) + ((data[idx + 6] & 0x00FF) << 48) + ((data[idx + 5] & 0x00FF) << 40) + ((data[idx + 4] & 0x00FF) << 32) + ((data[idx + 3] & 0x00FF) << 24) + ((data[idx + 2] & 0x00FF) << 16) + ((data[idx + 1] & 0x00FF) << 8) + (data[idx] & 0x00FF)); }
+    double copyDouble(byte[] data, int idx) { return (((long) data[idx + 7] << 56) + (((long) data[idx + 6] & 0x00FF) << 48) + (((long) data[idx + 5] & 0x00FF) << 40) + (((long) data[idx + 4] & 0x00FF) << 32) + (((long) data[idx + 3] & 0x00FF) << 24) + (((long) data[idx + 2] & 0x00FF) << 16) + (((long) data[idx + 1] & 0x00FF) << 8) + ((long) data[idx] & 0x00FF)); }
 
     public String getPhoneID(Context context) {
         String androID = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);

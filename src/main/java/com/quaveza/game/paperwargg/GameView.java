@@ -4098,6 +4098,7 @@ class GameView extends SurfaceView implements SurfaceHolder.Callback
 		// The counter starts at 0 and is incremented before the check, so the 61st call switches
 		// to the opening.
 		if (nLogoAni > 60) {
+			ClearKey();
 			SetGameState(GAME_STATE.OPENING);
 		}
 	}
@@ -4931,6 +4932,7 @@ class GameView extends SurfaceView implements SurfaceHolder.Callback
                                 nNowMission = nMissionPage * 5 + i;
                                 PlaySound(8, false);
                                 if (nBonusMissionClear[nWorldFocus - 1][nNowMission] == 4) SetPopup(POPUP_STATE.BONUS_ONE);
+                                else if (bBonusMissionOpen[nWorldFocus - 1][nNowMission] && m_sHero.idx == -1) SetPopup(POPUP_STATE.NO_HERO);
                                 else if (bBonusMissionOpen[nWorldFocus - 1][nNowMission]) SetGameState(GAME_STATE.BONUS);
                                 else if (nBonusMissionClear[nWorldFocus - 1][nNowMission] >= 3) SetPopup(POPUP_STATE.BONUS_NOMORE);
                                 else SetPopup(POPUP_STATE.BONUS_CLOSE);

@@ -95,7 +95,7 @@ public class BonusTest extends GameTestBase {
     }
 
     @Test
-    public void closedBonusReopensFor500Gold() {
+    public void closedBonusReopensFor500GoldAndWantsAHero() {
         missionSelectWithThreeStars();
         game.nBonusMissionClear[0][2] = 1;
         game.nMoney = 600;
@@ -106,5 +106,14 @@ public class BonusTest extends GameTestBase {
         assertFalse(game.bPopup);
         assertEquals(100, game.nMoney);
         assertTrue(game.bBonusMissionOpen[0][2]);
+
+        // after the cash goods' hero reset the open bonus asks for a hero, as Start does
+        game.m_sHero.idx = -1;
+        tapBonusButton();
+        assertEquals(GameView.POPUP_STATE.NO_HERO, game.ePopState);
+        assertEquals(GameView.GAME_STATE.MISSION, game.eGameState);
+        tap(400, 240);
+        frames(5);
+        assertFalse(game.bPopup);
     }
 }

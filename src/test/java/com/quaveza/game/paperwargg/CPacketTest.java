@@ -17,6 +17,8 @@ public class CPacketTest {
         out.MPI(123456789);
         out.MPC('\u4e2d');
         out.MPDOU(70000.0);
+        out.MPDOU(-2.0);
+        out.MPDOU(1.0E12);
         out.MPS("paper".toCharArray(), 5);
         out.End();
         return out.GetPacket();
@@ -32,6 +34,8 @@ public class CPacketTest {
         assertEquals(123456789, in.GPI());
         assertEquals('\u4e2d', in.GPC());
         assertEquals(70000.0, in.GPDOU(), 0.0);
+        assertEquals(-2.0, in.GPDOU(), 0.0);
+        assertEquals(1.0E12, in.GPDOU(), 0.0);
         byte[] text = new byte[5];
         assertEquals(1, in.GPS(text, 5));
         assertArrayEquals("paper".getBytes(), text);

@@ -8,11 +8,16 @@ import org.junit.Test;
 public class IntroTest extends GameTestBase {
     @Test
     public void logoOpeningAndTitleLeadToTheMainMenu() {
-        frames(60);
+        frames(30);
+        // a touch during the logo turns no opening page
+        tap(400, 240);
+        frames(28);
         assertEquals(GameView.GAME_STATE.LOGO, game.eGameState);
         frames(1);
         assertEquals(GameView.GAME_STATE.OPENING, game.eGameState);
         assertTrue(game.iLogo[0].isRecycled());
+        frames(1);
+        assertEquals(0, game.nOPPage);
 
         tap(400, 240);
         assertEquals(1, game.nOPPage);
