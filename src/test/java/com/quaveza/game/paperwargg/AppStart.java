@@ -50,7 +50,6 @@ public class AppStart {
     static class ScreenHolder extends ShadowSurfaceView.FakeSurfaceHolder {
         private Bitmap screen;
         private Canvas canvas;
-        private boolean locked;
         private long posted;
 
         @Override
@@ -66,7 +65,6 @@ public class AppStart {
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
             }
-            locked = true;
             // each frame starts from a plain canvas, as a device's does
             canvas.save();
             return canvas;
@@ -80,15 +78,11 @@ public class AppStart {
         @Override
         public synchronized void unlockCanvasAndPost(Canvas canvas) {
             canvas.restore();
-            locked = false;
             posted = System.currentTimeMillis();
-            notifyAll();
         }
 
-        /** A copy of the last frame posted, or null before the first. */
-        synchronized Bitmap shown() throws InterruptedException {
-            while (locked)
-                wait();
+        /** A copy of the last frame posted, or null before the first; GameThread draws holding this lock. */
+        synchronized Bitmap shown() {
             return posted == 0 ? null : screen.copy(Bitmap.Config.ARGB_8888, false);
         }
     }
@@ -176,7 +170,7 @@ public class AppStart {
         event.recycle();
     }
 
-    private static void save(GameView game, ScreenHolder holder, String name) throws IOException, InterruptedException {
+    private static void save(GameView game, ScreenHolder holder, String name) throws IOException {
         File file = new File("target", name);
         Bitmap shown = holder.shown();
         if (shown != null) {
