@@ -60,7 +60,7 @@ class GameView extends SurfaceView implements SurfaceHolder.Callback
 	 * instance.
 	 */
 	/**
-	 * Read only by the MENU2 popup: true selects frame 0 of iPopup[11], false selects frame 1.
+	 * Read only by the CONFIG popup: true selects frame 0 of iPopup[11], false selects frame 1.
 	 */
 	static boolean bVib;
 	/**
