@@ -2,7 +2,6 @@ package com.quaveza.game.paperwargg;
 
 import android.content.Context;
 import android.provider.Settings;
-import android.telephony.TelephonyManager;
 
 import java.util.Random;
 
@@ -389,7 +388,6 @@ public class CPacket {
     }
 
     public byte getPhoneIDLength(Context context) {
-        TelephonyManager mgr = (TelephonyManager)context.getSystemService(Context.TELEPHONY_SERVICE);
-        return (byte)mgr.getDeviceId().length();
+        return (byte)getPhoneID(context).length();
     }
 }

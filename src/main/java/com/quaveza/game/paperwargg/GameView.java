@@ -257,7 +257,7 @@ class GameView extends SurfaceView implements SurfaceHolder.Callback
 	 */
 	/**
 	 * Picks the missile whose path is recorded: slot i where i+100 equals this value, and only
-	 * while the value is at least 400.
+	 * while the value is at least 100.
 	 */
 	int nCannonHistoryIdx;
 
@@ -1967,7 +1967,7 @@ class GameView extends SurfaceView implements SurfaceHolder.Callback
     	// Uses the constructor parameter directly, since mContext is assigned only later.
     	vib = (Vibrator)context.getSystemService(Context.VIBRATOR_SERVICE); 
     	
-		// getLine1Number may return null or an empty string; both outcomes are handled below.
+		// getLine1Number may return null, an empty string or a short number; all are handled below.
 		TelephonyManager telManager = (TelephonyManager)context.getSystemService(Context.TELEPHONY_SERVICE);
 		String oemPhone = telManager.getLine1Number();
 		strPhoneNumber = null;
@@ -1975,9 +1975,9 @@ class GameView extends SurfaceView implements SurfaceHolder.Callback
 				
 		// keeps only trailing digits of the line number, with fixed fallbacks when it is unknown
 		if (oemPhone!=null) {
-			// Applies to a non-null, non-empty line number. Both non-null branches then fall
-			// through to the last-four trim.
-			if (oemPhone.length()>0) {
+			// Applies to a non-null line number of six or more characters. Both non-null branches
+			// then fall through to the last-four trim.
+			if (oemPhone.length()>=6) {
 				// Prefixing "0" to the text after the first three characters does not change its
 				// end. After the trim below, strPhoneNumber therefore equals the last four
 				// characters of the input. For a twelve-character input, substring(3) gives nine
@@ -1987,8 +1987,8 @@ class GameView extends SurfaceView implements SurfaceHolder.Callback
 				strPhoneNumber2 = oemPhone.substring(oemPhone.length()-6);
 			}
 			else {
-				// Fallback for an empty line number. The trim below cuts strPhoneNumber to its
-				// last four characters, while strPhoneNumber2 keeps all eleven.
+				// Fallback for an empty or shorter line number. The trim below cuts strPhoneNumber
+				// to its last four characters, while strPhoneNumber2 keeps all eleven.
 				strPhoneNumber = "01000000000";
 				strPhoneNumber2 = "01000000000";
 			}				
@@ -2415,6 +2415,7 @@ class GameView extends SurfaceView implements SurfaceHolder.Callback
             options.inPurgeable = true;
 
             bitmap = BitmapFactory.decodeStream(is, null, options); // open a inputStream
+            is.close();
         } catch (Exception e)
         {
             // AssetManager.open() 에서 해당 파일을 찾지 못하면 FileNotFoundException 오류 발생
@@ -2616,7 +2617,7 @@ class GameView extends SurfaceView implements SurfaceHolder.Callback
                 matrix.preScale(-1, 1);
             } else if (nDir == 2)
             {
-                matrix.setTranslate(x, y + sy + h);
+                matrix.setTranslate(x - sx, y + sy + h);
                 matrix.preScale(1, -1);
             } else if (nDir == 3)
             {
@@ -2712,19 +2713,23 @@ class GameView extends SurfaceView implements SurfaceHolder.Callback
             canvasBg.save();
             canvasBg.clipRect(x, y, x + w, y + h);
             matrix.reset();
+            // The frame's offset in the strip is scaled like the frame (sy stays 0).
+            sx = sx * nResizeX / 100;
             if (nDir == 1)
             {
                 matrix.setTranslate(x + sx + w, y);
                 matrix.preScale(-1, 1);
             } else if (nDir == 2)
             {
-                matrix.setTranslate(x, y + sy + h);
+                matrix.setTranslate(x - sx, y + sy + h);
                 matrix.preScale(1, -1);
             } else if (nDir == 3)
             {
                 matrix.setTranslate(x + sx + w, y + sy + h);
                 matrix.preScale(-1, -1);
             }
+            // The frame is scaled to the drawn size after it is mirrored into place.
+            matrix.preScale(nResizeX / 100f, nResizeY / 100f);
             canvasBg.drawBitmap(img, matrix, mBitmapPaint);
             canvasBg.restore();
         }
@@ -3983,7 +3988,7 @@ class GameView extends SurfaceView implements SurfaceHolder.Callback
 
 		for (int i = 0; i < iMonster.length; i++)
 			for (int j = 0; j < iMonster[i].length; j++)
-				for (int k = 0; k < iMonster[j].length; k++)
+				for (int k = 0; k < iMonster[i][j].length; k++)
 					iMonster[i][j][k] = null;
 
 		for (int i = 0; i < iEff.length; i++)
@@ -4349,6 +4354,7 @@ class GameView extends SurfaceView implements SurfaceHolder.Callback
 		for (int i = 0 ; i <  iTitle.length; i++)  {
 			iTitle[i] = getImage(tempStr[i]);
 		} 
+		DestroyImage(iTitle[6]);
 		if      (nLanguage == 0) iTitle[6] = getImage("ta_logo_1");  //korean 
 		else if (nLanguage == 1) iTitle[6] = getImage("ta_logo_1");  //English
 		else if (nLanguage == 2) iTitle[6] = getImage("ta_logo_1_jp"); //japanese
@@ -4912,10 +4918,11 @@ class GameView extends SurfaceView implements SurfaceHolder.Callback
                     }
                     else {
                         // Five slots are laid out 150 logical units apart from fCWidth -
-                        // PtoD(358). Hits use half the width of iMission[0] because it has a
-                        // locked and an unlocked frame. A slot is enterable when it is the first
-                        // mission or when the mission before it has been cleared.
-                        for (int i = 0; i < 5; i++) {
+                        // PtoD(358), up to the world's mission count as DrawMission draws them.
+                        // Hits use half the width of iMission[0] because it has a locked and an
+                        // unlocked frame. A slot is enterable when it is the first mission or when
+                        // the mission before it has been cleared.
+                        for (int i = 0; i < 5 && nMissionPage * 5 + i < nMissionCnt[nWorldFocus - 1]; i++) {
                             if ((fCWidth - PtoD(358) + PtoD(i * 150) <= nTouch[0] && nTouch[0] < fCWidth - PtoD(358) + PtoD(i * 150) + (iMission[0].getWidth() / 2))
                                     && (PtoD(67) <= nTouch[1] && nTouch[1] < PtoD(67) + iMission[0].getHeight())
                                     && (nMissionPage * 5 + i == 0 || (nMissionPage * 5 + i > 0 && nMissionClear[nWorldFocus - 1][nMissionPage * 5 + i - 1] >= 1))) {
@@ -7157,7 +7164,7 @@ class GameView extends SurfaceView implements SurfaceHolder.Callback
 				DrawImage(nMapX +  PtoD(s4_obj6PosX[i]), fHeight - PtoD(111 - iBGobj[4].getHeight()), iBGobj[4], 100, 0, 3); // 구름
 			}
 			for(int i = 0; i < s4_obj7PosX.length; i++) {				
-				DrawImage(nMapX +  PtoD(s4_obj7PosX[i]), fHeight - PtoD(143 - iBGobj[3].getHeight()), iBGobj[1], 100, 0, 3); // 박쥐
+				DrawImage(nMapX +  PtoD(s4_obj7PosX[i]), fHeight - PtoD(143 - iBGobj[1].getHeight()), iBGobj[1], 100, 0, 3); // 박쥐
 			}
 			for(int i = 0; i < s4_obj8PosX.length; i++) {				
 				DrawImage(nMapX +  PtoD(s4_obj8PosX[i]), fHeight - PtoD(480 - s4_obj8PosY[i] - iBGobj[2].getHeight()), iBGobj[2], 100, 0, 3); // 고목							
@@ -7419,12 +7426,12 @@ class GameView extends SurfaceView implements SurfaceHolder.Callback
 				// Reached only when the touch missed the bottom bars and neither CheckCoin nor
 				// CheckFlyAtk took it. From here on, hit areas in the stage are moved by nMapX.
 				// The special attack needs 70 AP, or a one-time free use while castle energy is
-				// 100 or less.
+				// 100 or less, and waits until a bombing run is over.
 				if (nMapX + PtoD(190) - PtoD(25) <= nTouchX
 						&& nTouchX < nMapX + PtoD(190) + PtoD(25)
 						&& PtoD(368) - PtoD(25) <= nTouchY
 						&& nTouchY < PtoD(368) + PtoD(25)
-						&& (nAp >= 70 || (nCastleEnergy[0] <= 100 && !bCannonSPone)) && eGameState == GAME_STATE.PLAY) {
+						&& (nAp >= 70 || (nCastleEnergy[0] <= 100 && !bCannonSPone)) && eGameState == GAME_STATE.PLAY && nBombing <= 0) {
 					// The free use wins over AP, so the first low-energy trigger costs no AP.
 					if (nCastleEnergy[0] <= 100 && !bCannonSPone) {
 						bCannonSPone = true;
@@ -7774,8 +7781,8 @@ class GameView extends SurfaceView implements SurfaceHolder.Callback
 	}
 
 	/**
-	 * Reads fis.available() bytes, loops until read returns -1, and parses the first comma field.
-	 * An IOException, including a missing file, leaves iIgnore unchanged.
+	 * Reads fis.available() bytes, loops until read returns no more, and parses the first comma
+	 * field. An IOException, including a missing file, or an empty file leaves iIgnore unchanged.
 	 */
 	public void LoadIgnoreData(){
 			int seek = 0;
@@ -7787,7 +7794,7 @@ class GameView extends SurfaceView implements SurfaceHolder.Callback
 	            while (true)
 	            {
 	                readRet = fis.read(outByte);
-	                if (readRet == -1) break;
+	                if (readRet <= 0) break;
 	            } 
 	            fis.close();
 	            
@@ -7796,7 +7803,7 @@ class GameView extends SurfaceView implements SurfaceHolder.Callback
 	            
 	            iIgnore = Integer.parseInt(out[seek++]);
 	        }
-	        catch (IOException fe) { }
+	        catch (IOException | NumberFormatException fe) { }
 	}
 
 	// ====================================================================
@@ -8263,7 +8270,7 @@ class GameView extends SurfaceView implements SurfaceHolder.Callback
 
     /**
      * Frees every slot of the hero, heal and skill arrays regardless of which hero kind filled
-     * them.
+     * them, and kind 1's arrow.
      */
     public void DestroyHero() {
         int i;
@@ -8273,6 +8280,7 @@ class GameView extends SurfaceView implements SurfaceHolder.Callback
             DestroyImage(iEffHeroHeal[i]);
         for (i = 0; i < iEffHeroSkill.length; i++)
             DestroyImage(iEffHeroSkill[i]);
+        DestroyImage(iEffHeroArrow);
     }
 
     public void SetHero(int idx) {
@@ -13110,13 +13118,10 @@ class GameView extends SurfaceView implements SurfaceHolder.Callback
                                 }
                             }
                             //12, 15는 진지 앞이면 진지를 대상으로
-                            if (nTarget != -1) {
-                                // When some target exists and an idx 12 or 15 boss is at the
-                                // castle line, the castle (200) replaces it. With no unit in
-                                // range, nTarget stays -1 here and nothing is cast.
-                                if ((m_sMonster[i].idx == 12 || m_sMonster[i].idx == 15) && m_sMonster[i].x - nTempRange / 2 <= PtoD(242) + iPortal[0].getWidth() / 3) {
-                                    nTarget = 200;
-                                }
+                            // When an idx 12 or 15 boss is at the castle line, the castle (200) is
+                            // its target, in place of any unit found above.
+                            if ((m_sMonster[i].idx == 12 || m_sMonster[i].idx == 15) && m_sMonster[i].x - nTempRange / 2 <= PtoD(242) + iPortal[0].getWidth() / 3) {
+                                nTarget = 200;
                             }
                             if (nTarget != -1)
                             {
@@ -13766,6 +13771,7 @@ class GameView extends SurfaceView implements SurfaceHolder.Callback
  			DestroyImage(iEffSpecial[i]);
 		
 		DestroyImage(iEffLight);
+		DestroyImage(iEffShield);
 	}
 	
 	// 미사일 쏘기    idx : 미사일 종류  p : 속도  dgr : 날아가는 각도
@@ -14267,7 +14273,7 @@ class GameView extends SurfaceView implements SurfaceHolder.Callback
 							m_sMissile[i].vy += PtoD(m_sMissile[i].weight);
 						}
 						
-						if (m_sMissile[i].y > (int)(fHeight - PtoD(80)) )
+						if (m_sMissile[i].y >= (int)(fHeight - PtoD(80)) )
 						{							
 							m_sMissile[i].ani++;		
 							if (m_sMissile[i].ani>=8)
@@ -14640,7 +14646,7 @@ class GameView extends SurfaceView implements SurfaceHolder.Callback
 			}
 			
 			// record the flight path of the tracked missile while it is airborne
-			if (nCannonHistoryIdx>=400)
+			if (nCannonHistoryIdx>=100)
 			if (i+100==nCannonHistoryIdx)
 			if (m_sMissile[i].y < (int)(fHeight - PtoD(80)))
 			{
@@ -16661,6 +16667,7 @@ class GameView extends SurfaceView implements SurfaceHolder.Callback
 		for(i = 0; i < iPopup.length; i++) {
 			DestroyImage(iPopup[i]);
 		}
+		DestroyImage(aboutBitmap);
 	}
 	
 	void DrawMiniMap() {
@@ -17587,14 +17594,13 @@ class GameView extends SurfaceView implements SurfaceHolder.Callback
 				}
 				break;
 				
-				// Like the other message cases, this only fills str. An empty string leaves the
-				// frame with no text.
+				// Like the other message cases, this only fills str.
 				case SLOT_EMPTY:
 				{
 					if(nLanguage == 0)	
 						str = "적재가 되어 있지 않습니다.";
 					else if(nLanguage == 1)
-						str = "";
+						str = "Nothing is loaded.";
 					else if(nLanguage == 2)
 						str = "積もっていないです";	
 					else
@@ -17620,7 +17626,7 @@ class GameView extends SurfaceView implements SurfaceHolder.Callback
 					if(nLanguage == 0)	
 						str = "아직 사용할 수 없는 기능입니다.";
 					else if(nLanguage == 1)
-						str = "";
+						str = "This feature can't be used yet.";
 					else if(nLanguage == 2)
 						str = "まだ使うことができない機能です";	
 					else
@@ -17633,7 +17639,7 @@ class GameView extends SurfaceView implements SurfaceHolder.Callback
 					if(nLanguage == 0)	
 						str = "현재 개발중인 유닛입니다.";
 					else if(nLanguage == 1)
-						str = "";
+						str = "This unit is still in development.";
 					else if(nLanguage == 2)
 						str = "現在開発中のユニットです";	
 					else
@@ -18719,13 +18725,12 @@ class GameView extends SurfaceView implements SurfaceHolder.Callback
 			// The buffer is sized from available() and treated as the whole file, then read until
 			// end of stream.
 			byte[] data = new byte[fis.available()];
-			while (fis.read(data) != -1) {
+			while (fis.read(data) > 0) {
 			}
 			fis.close();
 			String[] out = new String(data).split(",");
 
-			// Only IOException is caught, so when the file is missing the current settings stay as
-			// they are.
+			// When the file is missing or empty the current settings stay as they are.
 			nVolume = Integer.parseInt(out[i++]);
 			bVib = Boolean.parseBoolean(out[i++]);
 
@@ -18734,7 +18739,7 @@ class GameView extends SurfaceView implements SurfaceHolder.Callback
 			if (i < out.length)
 				nLanguage = Integer.parseInt(out[i++]);
 
-		} catch (IOException e) {
+		} catch (IOException | NumberFormatException e) {
 		}
 	}
 
@@ -18809,7 +18814,7 @@ class GameView extends SurfaceView implements SurfaceHolder.Callback
 		try {
 			FileInputStream fis = mContext.openFileInput("swgame.txt");
 			byte[] data = new byte[fis.available()];
-			while (fis.read(data) != -1) {
+			while (fis.read(data) > 0) {
 			}
 			fis.close();
 			String[] out = new String(data).split(",");
@@ -18857,9 +18862,10 @@ class GameView extends SurfaceView implements SurfaceHolder.Callback
 				}
 			}
 
-			bStoryOpen = Boolean.parseBoolean(out[nVer++]);
+			if (nVer < out.length)
+				bStoryOpen = Boolean.parseBoolean(out[nVer++]);
 
-		} catch (IOException e) {
+		} catch (IOException | NumberFormatException e) {
 		}
 
 		// Loaded afterwards, so the cartoon file's values replace the nCartoonView entries parsed
@@ -18905,14 +18911,14 @@ class GameView extends SurfaceView implements SurfaceHolder.Callback
 		try {
 			FileInputStream fis = mContext.openFileInput("swgame2.txt");
 			byte[] data = new byte[fis.available()];
-			while (fis.read(data) != -1) {
+			while (fis.read(data) > 0) {
 			}
 			fis.close();
 			String[] out = new String(data).split(",");
 			for (i = 0; i < nCashItem.length; i++) {
 				nCashItem[i] = Integer.parseInt(out[nVer++]);
 			}
-		} catch (IOException e) {
+		} catch (IOException | NumberFormatException e) {
 		}
 	}
 
@@ -18945,7 +18951,7 @@ class GameView extends SurfaceView implements SurfaceHolder.Callback
 		try {
 			FileInputStream fis = mContext.openFileInput("swcash2.txt");
 			byte[] data = new byte[fis.available()];
-			while (fis.read(data) != -1) {
+			while (fis.read(data) > 0) {
 			}
 			fis.close();
 			String[] out = new String(data).split(",");
@@ -18980,7 +18986,7 @@ class GameView extends SurfaceView implements SurfaceHolder.Callback
 		try {
 			FileInputStream fis = mContext.openFileInput("swcash.txt");
 			byte[] data = new byte[fis.available()];
-			while (fis.read(data) != -1) {
+			while (fis.read(data) > 0) {
 			}
 			fis.close();
 			String[] out = new String(data).split(",");
@@ -18990,7 +18996,7 @@ class GameView extends SurfaceView implements SurfaceHolder.Callback
 
 			for (i = 0; i < 5; i++)
 				nCashItem[i] = Integer.parseInt(out[nVer++]);
-		} catch (IOException e) {
+		} catch (IOException | NumberFormatException e) {
 		}
 	}
 
@@ -19021,7 +19027,7 @@ class GameView extends SurfaceView implements SurfaceHolder.Callback
 			FileInputStream fis = mContext
 					.openFileInput("swcartoon.txt");
 			byte[] data = new byte[fis.available()];
-			while (fis.read(data) != -1) {
+			while (fis.read(data) > 0) {
 			}
 			fis.close();
 
@@ -19029,7 +19035,7 @@ class GameView extends SurfaceView implements SurfaceHolder.Callback
 
 			for (i = 0; i < nCartoonView.length; i++)
 				nCartoonView[i] = Integer.parseInt(out[nVer++]);
-		} catch (IOException e) {
+		} catch (IOException | NumberFormatException e) {
 		}
 	}
 
@@ -19974,7 +19980,7 @@ class GameView extends SurfaceView implements SurfaceHolder.Callback
 
 			if (m_sHero.icy > 0)
 			{
-				if (m_sHero.icy >= 60 && m_sHero.icy <= 52)
+				if (m_sHero.icy <= 60 && m_sHero.icy >= 52)
 				{
 					if (m_sHero.icy == 60 || m_sHero.icy == 53)
 					{
@@ -20015,7 +20021,7 @@ class GameView extends SurfaceView implements SurfaceHolder.Callback
 
 				if (m_sChar[i].icy > 0)
 				{
-					if (m_sChar[i].icy >= 60 && m_sChar[i].icy <= 52)
+					if (m_sChar[i].icy <= 60 && m_sChar[i].icy >= 52)
 					{
 						if (m_sChar[i].icy == 60 || m_sChar[i].icy == 53)
 						{
@@ -20162,7 +20168,7 @@ class GameView extends SurfaceView implements SurfaceHolder.Callback
 					DrawCutImage(nMapX + m_sMonster[i].x, m_sMonster[i].y, 3, iEffBomb[6], m_sMonster[i].slow%3, nTempAlpha, 0, 1);
 				}
 
-				if (m_sMonster[i].icy >= 60 && m_sMonster[i].icy <= 52)
+				if (m_sMonster[i].icy <= 60 && m_sMonster[i].icy >= 52)
 				{
 					if (m_sMonster[i].icy == 60 || m_sMonster[i].icy == 53)
 					{
@@ -20662,8 +20668,8 @@ class GameView extends SurfaceView implements SurfaceHolder.Callback
                 DrawImgNum(10, 50, 14, iUI[23], nBonusPoint, 0, 0, false, 0, 100);
                 DrawImage(PtoD(8), 80, iUI[4], 100, 0, 0);
                 DrawImgNum(PtoD(8) + iUI[4].getWidth() + PtoD(10), 93, 14, iUI[23], nBonusMoney, 0, 0, false, 0, 100);
-                // Countdown 40 - nBonusFrm to the next enemy, shown while nBonusCnt is below 6.
-                if (nBonusCnt < 6) DrawImgNum(nMapX + 155, 150, 14, iUI[23], 40 - nBonusFrm, 0, 0, false, 0, 100);
+                // Countdown 40 - nBonusFrm to the next enemy, shown while nBonusCnt is below 7.
+                if (nBonusCnt < 7) DrawImgNum(nMapX + 155, 150, 14, iUI[23], 40 - nBonusFrm, 0, 0, false, 0, 100);
                 DrawSlot();
                 break;
         }

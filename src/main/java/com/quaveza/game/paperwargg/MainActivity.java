@@ -301,6 +301,7 @@ public class MainActivity extends Activity
 			
 			options.inPurgeable = true;
 			FullIcon = BitmapFactory.decodeStream(is, null, options);
+			is.close();
 		}
 		catch (Exception e)
 		{
@@ -427,6 +428,7 @@ public class MainActivity extends Activity
 			options.inPurgeable = true;
 			
 			btnSkipImg = BitmapFactory.decodeStream(is, null, options);
+			is.close();
 
 			
 		}

@@ -90,6 +90,86 @@ public class BattleTest extends GameTestBase {
     }
 
     @Test
+    public void specialAttackWaitsUntilABombingRunHasRestoredTheAim() {
+        toBattle();
+        int degrees = game.nCannonDegrees;
+        game.nSlotIdx[3] = 202;
+        game.nSlotTime[3] = 0;
+        game.nCashItem[3] = 1;
+        tap(262, 440);
+        assertEquals(10, game.nBombing);
+        game.nMapX = 0;
+        game.nAp = 80;
+        tap(190, 368);
+        assertFalse(game.bCannonSpecial);
+        assertEquals(80, game.nAp);
+        for (int i = 0; i < 200 && game.nBombing > 0; i++)
+            frames(1);
+        assertEquals(0, game.nBombing);
+        frames(15);
+        assertEquals(degrees, game.nCannonDegrees);
+    }
+
+    @Test
+    public void itemShotLeavesItsPathAndGroundedShellsBurnOut() {
+        toBattle();
+        game.nAp = 60;
+        tap(112, 440);
+        frames(8);
+        assertTrue(game.nCannonHistory[0] != -1);
+
+        GameView.Missile shell = null;
+        for (GameView.Missile m : game.m_sMissile)
+            if (!m.exist && shell == null)
+                shell = m;
+        shell.exist = true;
+        shell.idx = 53;
+        shell.x = 300;
+        shell.y = game.fHeight - game.PtoD(80);
+        shell.vx = shell.vy = shell.weight = shell.ani = 0;
+        for (int i = 0; i < 8; i++)
+            game.MoveMissile();
+        assertFalse(shell.exist);
+    }
+
+    @Test
+    public void bossAtTheCastleLineCastsOnTheCastleWithNobodyInRange() {
+        toBattle();
+        game.m_sHero.exist = false;
+        for (GameView.Char c : game.m_sChar)
+            c.exist = false;
+        GameView.Monster boss = game.m_sMonster[99];
+        boss.exist = true;
+        boss.idx = 12;
+        boss.kind = 1;
+        boss.hp = boss.maxhp = 1000;
+        boss.x = 300;
+        boss.y = 380;
+        boss.stdsize = 50;
+        boss.dir = 0;
+        boss.state = GameView.MONSTER_STATE.SKILL;
+        boss.ani = 5;
+        game.MoveMonster();
+        boolean castleHit = false;
+        for (GameView.Missile m : game.m_sMissile)
+            castleHit |= m.exist && m.idx == 60;
+        assertTrue(castleHit);
+    }
+
+    @Test
+    public void frozenHeroShowsTheIceOverlay() {
+        toBattle();
+        game.m_sHero.icy = 0;
+        GameView.canvasBg.drawColor(android.graphics.Color.BLACK);
+        game.DrawGroundEff();
+        android.graphics.Bitmap plain = GameView.bmpBg.copy(GameView.bmpBg.getConfig(), false);
+        game.m_sHero.icy = 55;
+        GameView.canvasBg.drawColor(android.graphics.Color.BLACK);
+        game.DrawGroundEff();
+        assertFalse(plain.sameAs(GameView.bmpBg));
+    }
+
+    @Test
     public void pauseMenuResumesOpensSettingsAndQuitsToTheTitle() {
         toBattle();
         tap(750, 90);

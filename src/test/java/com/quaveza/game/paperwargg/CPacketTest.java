@@ -5,8 +5,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import org.junit.Test;
+import android.content.Context;
+import android.provider.Settings;
 
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
 public class CPacketTest {
 
     private static byte[] samplePacket() {
@@ -39,6 +46,14 @@ public class CPacketTest {
         byte[] text = new byte[5];
         assertEquals(1, in.GPS(text, 5));
         assertArrayEquals("paper".getBytes(), text);
+    }
+
+    @Test
+    public void phoneIdLengthIsTheLengthOfTheIdSent() {
+        Context context = RuntimeEnvironment.getApplication();
+        Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, "9774d56d682e549c");
+        CPacket packet = new CPacket();
+        assertEquals(packet.getPhoneID(context).length(), packet.getPhoneIDLength(context));
     }
 
     @Test

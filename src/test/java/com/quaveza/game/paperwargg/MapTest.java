@@ -43,6 +43,13 @@ public class MapTest extends GameTestBase {
         swipe(100, 600, 300);
         assertEquals(0, game.nMissionPage);
 
+        for (int m = 0; m < 6; m++)
+            game.nMissionClear[1][m] = 1;
+        swipe(600, 100, 300);
+        tap(240, 110);
+        assertEquals(GameView.GAME_STATE.MISSION, game.eGameState);
+        swipe(100, 600, 300);
+
         tap(90, 110);
         assertEquals(GameView.GAME_STATE.SET, game.eGameState);
         assertEquals(0, game.nNowMission);

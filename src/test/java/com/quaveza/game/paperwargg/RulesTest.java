@@ -5,7 +5,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+
 import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.util.Arrays;
 
 import org.junit.Test;
 
@@ -61,6 +68,44 @@ public class RulesTest extends GameTestBase {
         assertEquals(2, GameView.nVolume);
         assertFalse(GameView.bVib);
         assertEquals(3, GameView.nLanguage);
+    }
+
+    @Test
+    public void olderAndEmptySaveFilesStillLoad() throws Exception {
+        game.nMoney = 4321;
+        game.SaveGameData();
+        String save = new String(Files.readAllBytes(activity.getFileStreamPath("swgame.txt").toPath()));
+        String[] tokens = save.split(",");
+        try (FileOutputStream out = activity.openFileOutput("swgame.txt", 0)) {
+            out.write((String.join(",", Arrays.copyOf(tokens, tokens.length - 101)) + ",").getBytes());
+        }
+        game.nMoney = 0;
+        game.LoadGameData();
+        assertEquals(4321, game.nMoney);
+
+        activity.openFileOutput("swconfig.txt", 0).close();
+        GameView.nVolume = 2;
+        Thread load = new Thread(game::LoadConfigData);
+        load.setDaemon(true);
+        load.start();
+        load.join(10000);
+        assertFalse(load.isAlive());
+        assertEquals(2, GameView.nVolume);
+    }
+
+    @Test
+    public void flippedAndScaledFramesShowTheChosenFrame() {
+        Bitmap strip = Bitmap.createBitmap(20, 10, Bitmap.Config.ARGB_8888);
+        strip.eraseColor(Color.RED);
+        Paint blue = new Paint();
+        blue.setColor(Color.BLUE);
+        new Canvas(strip).drawRect(10, 0, 20, 10, blue);
+        GameView.canvasBg.drawColor(Color.BLACK);
+        game.DrawCutImage(0, 0, 2, strip, 1, 100, 2, 0);
+        assertEquals(Color.BLUE, GameView.bmpBg.getPixel(5, 5));
+        game.DrawResizeImage(100, 0, 2, strip, 1, 200, 100, 1, 0);
+        assertEquals(Color.BLUE, GameView.bmpBg.getPixel(105, 15));
+        assertEquals(Color.BLUE, GameView.bmpBg.getPixel(115, 5));
     }
 
     @Test
