@@ -8828,25 +8828,6 @@ class GameView extends SurfaceView implements SurfaceHolder.Callback
 	 * DestroyChar releases every row of iChar.
 	 */
 	
-	/**
-	 * Maps a CHAR_STATE ordinal to the case number used by the switches in DrawHero, so those case
-	 * numbers are not ordinals.
-	 */
-	private static int[] $SWITCH_TABLE$com$qtt$game$paperwargg$GameView$CHAR_STATE;
-
-	// Case number = ordinal + 1 (1 ATTACK, 2 DIE, 3 DIE2, 4 SHOOT, 5 WAIT, 6 WALK, 7 SKILL), filled once.
-	static int[] $SWITCH_TABLE$com$qtt$game$paperwargg$GameView$CHAR_STATE()
-	{
-		if ($SWITCH_TABLE$com$qtt$game$paperwargg$GameView$CHAR_STATE == null)
-		{
-			int[] table = new int[CHAR_STATE.values().length];
-			for (CHAR_STATE state : CHAR_STATE.values())
-				table[state.ordinal()] = state.ordinal() + 1;
-			$SWITCH_TABLE$com$qtt$game$paperwargg$GameView$CHAR_STATE = table;
-		}
-		return $SWITCH_TABLE$com$qtt$game$paperwargg$GameView$CHAR_STATE;
-	}
-	
 	//Draws the hero with its state animation, effects, HP bar and damage numbers
 	public void DrawHero(){
 		
@@ -8872,9 +8853,9 @@ class GameView extends SurfaceView implements SurfaceHolder.Callback
     			// skilldelay of 300 that is frames 201 to 298.
     			SetMask(50, 255, 0, 0);
     		}
-    		//body animation, case numbers come from the CHAR_STATE switch table
-    		switch($SWITCH_TABLE$com$qtt$game$paperwargg$GameView$CHAR_STATE()[m_sHero.state.ordinal()]){
-    			case 1:
+    		//body animation by CHAR_STATE
+    		switch(m_sHero.state){
+    			case ATTACK:
     				if(m_sHero.idx==0 || m_sHero.idx==1){
     					
     					// nTempPosY is indexed by hero idx, so idx must be 0, 1 or 2.
@@ -8884,7 +8865,7 @@ class GameView extends SurfaceView implements SurfaceHolder.Callback
     	        		DrawCutImage(nMapX + m_sHero.x, m_sHero.y + PtoD(nTempPosY[m_sHero.idx]), 4, iHero[2], m_sHero.ani%4, 100, m_sHero.dir, 8);
     				}
     				break;
-    			case 5:
+    			case WAIT:
     				if(m_sHero.idx==0 || m_sHero.idx==1){
     					nTempImgIdx = 4; 
     				}else{
@@ -8892,7 +8873,7 @@ class GameView extends SurfaceView implements SurfaceHolder.Callback
     				}
     				DrawCutImage(nMapX + m_sHero.x, m_sHero.y + PtoD(nTempPosY[m_sHero.idx]), 4, iHero[nTempImgIdx], m_sHero.ani%4, 100, m_sHero.dir, 8);
     				break;
-    			case 6:
+    			case WALK:
     				if(m_sHero.idx==0 || m_sHero.idx==1){
     					nTempImgIdx	= 5; 
     				}else{
@@ -8908,7 +8889,7 @@ class GameView extends SurfaceView implements SurfaceHolder.Callback
     				
     				DrawCutImage(nMapX + m_sHero.x, m_sHero.y + PtoD(nTempPosY[m_sHero.idx]), nTempCnt, iHero[nTempImgIdx], m_sHero.ani%nTempCnt, 100, m_sHero.dir, 8);
     				break;
-    			case 2:			
+    			case DIE:			
     				//hero death animation
     				nTempImgIdx	= 2;
     				if(m_sHero.idx==2){
@@ -8926,7 +8907,7 @@ class GameView extends SurfaceView implements SurfaceHolder.Callback
     				}
     				break;
     			
-    			case 7:
+    			case SKILL:
     				switch(m_sHero.idx){
     					case 0 :
     						if(m_sHero.skill == 1){
@@ -8967,8 +8948,8 @@ class GameView extends SurfaceView implements SurfaceHolder.Callback
     			UnsetMask();
     		}
     		//effects drawn over the body
-    		switch($SWITCH_TABLE$com$qtt$game$paperwargg$GameView$CHAR_STATE()[m_sHero.state.ordinal()]){
-    			case 1:
+    		switch(m_sHero.state){
+    			case ATTACK:
     				switch(m_sHero.idx){
     					case 0:
     						if(m_sHero.ani==2){
@@ -8989,7 +8970,7 @@ class GameView extends SurfaceView implements SurfaceHolder.Callback
     						break;
     				}
     				break;
-    			case 7:
+    			case SKILL:
     				switch(m_sHero.idx){
     				
     					case 0:
@@ -20042,10 +20023,9 @@ class GameView extends SurfaceView implements SurfaceHolder.Callback
 					}
 				}
 
-				// case values come from the CHAR_STATE switch table
-				switch ($SWITCH_TABLE$com$qtt$game$paperwargg$GameView$CHAR_STATE()[m_sChar[i].state.ordinal()])
+				switch (m_sChar[i].state)
 				{
-				case 1:
+				case ATTACK:
 					// idx%9 groups character ids into nine kinds. Kind 4 gets a magic circle,
 					// faint on frames 1 and 4 and solid on 2 and 3.
 					if (m_sChar[i].idx%9 == 4)
@@ -20060,7 +20040,7 @@ class GameView extends SurfaceView implements SurfaceHolder.Callback
 						}
 					}
 					break;
-				case 4:
+				case SHOOT:
 					// The effect shows only once the character is low enough on screen (randY
 					// spreads the threshold) and special is 0. It is solid for frames 0 to 2 and
 					// half alpha afterward.
