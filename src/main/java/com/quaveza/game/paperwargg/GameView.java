@@ -3009,7 +3009,7 @@ class GameView extends SurfaceView implements SurfaceHolder.Callback
 	 */
 	int PtoD(int f)
 	{
-		return (int)(f);
+		return f;
 	}
 	
 	
@@ -11373,8 +11373,8 @@ class GameView extends SurfaceView implements SurfaceHolder.Callback
     int GetDestX(int sx, int sy, int power, int degree, final int weight) {
         int dx = 0;
         int dy = sy;
-        int vx = PtoD((int) (power * Math.cos(degree * Math.PI / (double) 180.0f)));
-        int vy = PtoD((int) (power * Math.sin(degree * Math.PI / (double) 180.0f)));
+        int vx = PtoD((int) (power * Math.cos(degree * Math.PI / 180.0f)));
+        int vy = PtoD((int) (power * Math.sin(degree * Math.PI / 180.0f)));
 
         // The loop ends only once dy passes PtoD(400). If vy starts at zero or below, PtoD(weight)
         // must be positive so that dy keeps growing.
@@ -11401,7 +11401,7 @@ class GameView extends SurfaceView implements SurfaceHolder.Callback
      */
     int GetMaxY(int sy, int power, int degree, final int weight) {
         int dy = sy;
-        int vy = PtoD((int) (power * Math.sin(degree * Math.PI / (double) 180.0f)));
+        int vy = PtoD((int) (power * Math.sin(degree * Math.PI / 180.0f)));
 
         while (vy < 0) {
             dy = dy + vy;
@@ -12111,33 +12111,33 @@ class GameView extends SurfaceView implements SurfaceHolder.Callback
 				// Indices up to 4 are pulled left by a third of the building width and then
 				// shifted by PtoD(60). All others start at the converted stage size.
 				if (m_sMonster[idx].idx <= 4) {
-					m_sMonster[idx].x = (int) (PtoD(nStageSize[nBGIdx])
-							- iMonsterBuilding[0].getWidth() / 3) + (int) PtoD(60);
+					m_sMonster[idx].x = PtoD(nStageSize[nBGIdx])
+							- iMonsterBuilding[0].getWidth() / 3 + PtoD(60);
 				} else
-					m_sMonster[idx].x = (int) PtoD(nStageSize[nBGIdx]);
+					m_sMonster[idx].x = PtoD(nStageSize[nBGIdx]);
 				// Indices 6 to 10 get a fixed per-type offset plus their frame height. Every other
 				// index gets a base y with 0 to 19 of random jitter.
 				if(5 < m_sMonster[idx].idx && m_sMonster[idx].idx < 11) {
 					switch(m_sMonster[idx].idx) {
 					case 6:
-						m_sMonster[idx].y = (int) PtoD(103) + iMonster2[m_sMonster[idx].idx - 5][m_sMonster[idx].stdimg].getHeight();
+						m_sMonster[idx].y = PtoD(103) + iMonster2[m_sMonster[idx].idx - 5][m_sMonster[idx].stdimg].getHeight();
 						break;
 					case 7:
-						m_sMonster[idx].y = (int) PtoD(74)  + iMonster2[m_sMonster[idx].idx - 5][m_sMonster[idx].stdimg].getHeight();
+						m_sMonster[idx].y = PtoD(74)  + iMonster2[m_sMonster[idx].idx - 5][m_sMonster[idx].stdimg].getHeight();
 						break;
 					case 8:
-						m_sMonster[idx].y = (int) PtoD(125) + iMonster2[m_sMonster[idx].idx - 5][m_sMonster[idx].stdimg].getHeight();
+						m_sMonster[idx].y = PtoD(125) + iMonster2[m_sMonster[idx].idx - 5][m_sMonster[idx].stdimg].getHeight();
 						break;
 					case 9:
-						m_sMonster[idx].y = (int) PtoD(50)  + iMonster2[m_sMonster[idx].idx - 5][m_sMonster[idx].stdimg].getHeight();
+						m_sMonster[idx].y = PtoD(50)  + iMonster2[m_sMonster[idx].idx - 5][m_sMonster[idx].stdimg].getHeight();
 						break;
 					case 10:
-						m_sMonster[idx].y = (int) PtoD(5)   + iMonster2[m_sMonster[idx].idx - 5][m_sMonster[idx].stdimg].getHeight();
+						m_sMonster[idx].y = PtoD(5)   + iMonster2[m_sMonster[idx].idx - 5][m_sMonster[idx].stdimg].getHeight();
 						break;
 					};
 				}
 				else 
-					m_sMonster[idx].y = (int)(PtoD(480) - PtoD(100) + ran.nextInt(20));
+					m_sMonster[idx].y = PtoD(480) - PtoD(100) + ran.nextInt(20);
 				m_sMonster[idx].ani = 0;
 				m_sMonster[idx].state = MONSTER_STATE.WALK;
 				m_sMonster[idx].maxhp = m_sMonInfo[m_sMonster[idx].idx].maxhp;
@@ -14202,7 +14202,7 @@ class GameView extends SurfaceView implements SurfaceHolder.Callback
 						
 						m_sMissile[i].ani++;
 						
-						if (m_sMissile[i].y > (int)(fHeight - PtoD(80)) )
+						if (m_sMissile[i].y > fHeight - PtoD(80) )
 							m_sMissile[i].exist = false;						
 					}
 					break;
@@ -14218,7 +14218,7 @@ class GameView extends SurfaceView implements SurfaceHolder.Callback
 						m_sMissile[i].vy += PtoD(m_sMissile[i].weight);
 						
 						m_sMissile[i].ani++;						
-						if (m_sMissile[i].y > (int)(fHeight - PtoD(80)) )
+						if (m_sMissile[i].y > fHeight - PtoD(80) )
 							m_sMissile[i].exist = false;						
 					}
 					break;
@@ -14228,14 +14228,14 @@ class GameView extends SurfaceView implements SurfaceHolder.Callback
 				case 51:
 				case 52:
 					{
-						if (m_sMissile[i].y < (int)(fHeight - PtoD(80)) )
+						if (m_sMissile[i].y < fHeight - PtoD(80) )
 						{
 							m_sMissile[i].x -= m_sMissile[i].vx;
 							m_sMissile[i].y += m_sMissile[i].vy;
 							m_sMissile[i].vy += PtoD(m_sMissile[i].weight);
 						}
 						
-						if (m_sMissile[i].y >= (int)(fHeight - PtoD(80)) )
+						if (m_sMissile[i].y >= fHeight - PtoD(80) )
 						{							
 							m_sMissile[i].ani++;		
 							if (m_sMissile[i].ani>=3)
@@ -14247,14 +14247,14 @@ class GameView extends SurfaceView implements SurfaceHolder.Callback
 				case 53:
 				case 54:
 					{
-						if (m_sMissile[i].y < (int)(fHeight - PtoD(80)) )
+						if (m_sMissile[i].y < fHeight - PtoD(80) )
 						{
 							m_sMissile[i].x -= m_sMissile[i].vx;
 							m_sMissile[i].y += m_sMissile[i].vy;
 							m_sMissile[i].vy += PtoD(m_sMissile[i].weight);
 						}
 						
-						if (m_sMissile[i].y >= (int)(fHeight - PtoD(80)) )
+						if (m_sMissile[i].y >= fHeight - PtoD(80) )
 						{							
 							m_sMissile[i].ani++;		
 							if (m_sMissile[i].ani>=8)
@@ -14314,7 +14314,7 @@ class GameView extends SurfaceView implements SurfaceHolder.Callback
 						
 						m_sMissile[i].ani++;
 						
-						if (m_sMissile[i].y > (int)(fHeight - PtoD(80)) )
+						if (m_sMissile[i].y > fHeight - PtoD(80) )
 							m_sMissile[i].exist = false;						
 					}
 					break;
@@ -14323,7 +14323,7 @@ class GameView extends SurfaceView implements SurfaceHolder.Callback
 				case 101:
 				case 111:
 					{
-						if (m_sMissile[i].y < (int)(fHeight - PtoD(80)) )
+						if (m_sMissile[i].y < fHeight - PtoD(80) )
 						{
 							m_sMissile[i].x += m_sMissile[i].vx;
 							m_sMissile[i].y += m_sMissile[i].vy;
@@ -14335,7 +14335,7 @@ class GameView extends SurfaceView implements SurfaceHolder.Callback
 					
 						// The ani>0 test keeps the impact running once it has started; the sound
 						// plays only on impact frame 0, and the shell ends after 3 frames.
-						if (m_sMissile[i].y > (int)(fHeight - PtoD(80)) || m_sMissile[i].ani>0)
+						if (m_sMissile[i].y > fHeight - PtoD(80) || m_sMissile[i].ani>0)
 						{
 							if (m_sMissile[i].ani==0)
 								PlaySound(37, false);
@@ -14355,7 +14355,7 @@ class GameView extends SurfaceView implements SurfaceHolder.Callback
 						m_sMissile[i].vy += PtoD(m_sMissile[i].weight);
 						
 						m_sMissile[i].ani++;
-						if (m_sMissile[i].y > (int)(fHeight - PtoD(80)) )
+						if (m_sMissile[i].y > fHeight - PtoD(80) )
 							m_sMissile[i].exist = false;						
 					}
 					break;
@@ -14409,14 +14409,14 @@ class GameView extends SurfaceView implements SurfaceHolder.Callback
 				// Landing shell with a 106 frame impact.
 				case 300:
 					{
-						if (m_sMissile[i].y < (int)(fHeight - PtoD(80)) )
+						if (m_sMissile[i].y < fHeight - PtoD(80) )
 						{
 							m_sMissile[i].x += m_sMissile[i].vx;
 							m_sMissile[i].y += m_sMissile[i].vy;
 							m_sMissile[i].vy += PtoD(m_sMissile[i].weight);
 						}
 						
-						if (m_sMissile[i].y >= (int)(fHeight - PtoD(80)) )
+						if (m_sMissile[i].y >= fHeight - PtoD(80) )
 						{							
 							m_sMissile[i].ani++;		
 							if (m_sMissile[i].ani>=106)
@@ -14428,14 +14428,14 @@ class GameView extends SurfaceView implements SurfaceHolder.Callback
 				// what fires on a given impact frame.
 				case 400:
 					{
-						if (m_sMissile[i].y < (int)(fHeight - PtoD(80)) )
+						if (m_sMissile[i].y < fHeight - PtoD(80) )
 						{
 							m_sMissile[i].x += m_sMissile[i].vx;
 							m_sMissile[i].y += m_sMissile[i].vy;
 							m_sMissile[i].vy += PtoD(m_sMissile[i].weight);
 						}
 						
-						if (m_sMissile[i].y >= (int)(fHeight - PtoD(80)) )
+						if (m_sMissile[i].y >= fHeight - PtoD(80) )
 						{							
 							m_sMissile[i].ani++;		
 							if (m_sMissile[i].ani>=7)
@@ -14445,14 +14445,14 @@ class GameView extends SurfaceView implements SurfaceHolder.Callback
 					break;
 				case 401:
 					{
-						if (m_sMissile[i].y < (int)(fHeight - PtoD(80)) )
+						if (m_sMissile[i].y < fHeight - PtoD(80) )
 						{
 							m_sMissile[i].x += m_sMissile[i].vx;
 							m_sMissile[i].y += m_sMissile[i].vy;
 							m_sMissile[i].vy += PtoD(m_sMissile[i].weight);
 						}
 						
-						if (m_sMissile[i].y >= (int)(fHeight - PtoD(80)) )
+						if (m_sMissile[i].y >= fHeight - PtoD(80) )
 						{							
 							m_sMissile[i].ani++;		
 							if (m_sMissile[i].ani>=2)
@@ -14462,14 +14462,14 @@ class GameView extends SurfaceView implements SurfaceHolder.Callback
 					break;
 				case 402:
 					{
-						if (m_sMissile[i].y < (int)(fHeight - PtoD(80)) )
+						if (m_sMissile[i].y < fHeight - PtoD(80) )
 						{
 							m_sMissile[i].x += m_sMissile[i].vx;
 							m_sMissile[i].y += m_sMissile[i].vy;
 							m_sMissile[i].vy += PtoD(m_sMissile[i].weight);
 						}
 						
-						if (m_sMissile[i].y >= (int)(fHeight - PtoD(80)) )
+						if (m_sMissile[i].y >= fHeight - PtoD(80) )
 						{							
 							m_sMissile[i].ani++;		
 							
@@ -14492,14 +14492,14 @@ class GameView extends SurfaceView implements SurfaceHolder.Callback
 					break;
 				case 403:
 					{
-						if (m_sMissile[i].y < (int)(fHeight - PtoD(80)) )
+						if (m_sMissile[i].y < fHeight - PtoD(80) )
 						{
 							m_sMissile[i].x += m_sMissile[i].vx;
 							m_sMissile[i].y += m_sMissile[i].vy;
 							m_sMissile[i].vy += PtoD(m_sMissile[i].weight);
 						}
 						
-						if (m_sMissile[i].y >= (int)(fHeight - PtoD(80)) )
+						if (m_sMissile[i].y >= fHeight - PtoD(80) )
 						{							
 							// In the bonus game with nBonusGameIdx 2, CheckBonus3Land runs once,
 							// on impact frame 13 of 17.
@@ -14515,14 +14515,14 @@ class GameView extends SurfaceView implements SurfaceHolder.Callback
 					break;
 				case 404:
 					{
-						if (m_sMissile[i].y < (int)(fHeight - PtoD(80)) )
+						if (m_sMissile[i].y < fHeight - PtoD(80) )
 						{
 							m_sMissile[i].x += m_sMissile[i].vx;
 							m_sMissile[i].y += m_sMissile[i].vy;
 							m_sMissile[i].vy += PtoD(m_sMissile[i].weight);
 						}
 						
-						if (m_sMissile[i].y >= (int)(fHeight - PtoD(80)) )
+						if (m_sMissile[i].y >= fHeight - PtoD(80) )
 						{							
 							m_sMissile[i].ani++;		
 							
@@ -14540,14 +14540,14 @@ class GameView extends SurfaceView implements SurfaceHolder.Callback
 					break;
 				case 405:
 					{
-						if (m_sMissile[i].y < (int)(fHeight - PtoD(80)) )
+						if (m_sMissile[i].y < fHeight - PtoD(80) )
 						{
 							m_sMissile[i].x += m_sMissile[i].vx;
 							m_sMissile[i].y += m_sMissile[i].vy;
 							m_sMissile[i].vy += PtoD(m_sMissile[i].weight);
 						}
 						
-						if (m_sMissile[i].y >= (int)(fHeight - PtoD(80)) )
+						if (m_sMissile[i].y >= fHeight - PtoD(80) )
 						{							
 							m_sMissile[i].ani++;		
 							
@@ -14578,7 +14578,7 @@ class GameView extends SurfaceView implements SurfaceHolder.Callback
 							if (m_sMissile[i].ani>=10)
 								m_sMissile[i].exist = false;
 						}
-						if (m_sMissile[i].y >= (int)(fHeight - PtoD(80)) )
+						if (m_sMissile[i].y >= fHeight - PtoD(80) )
 						{	
 							m_sMissile[i].exist = false;
 						}
@@ -14598,7 +14598,7 @@ class GameView extends SurfaceView implements SurfaceHolder.Callback
 							if (m_sMissile[i].ani>=4)
 								m_sMissile[i].exist = false;
 						}
-						if (m_sMissile[i].y >= (int)(fHeight - PtoD(80)) )
+						if (m_sMissile[i].y >= fHeight - PtoD(80) )
 						{	
 							m_sMissile[i].exist = false;
 						}
@@ -14618,7 +14618,7 @@ class GameView extends SurfaceView implements SurfaceHolder.Callback
 							if (m_sMissile[i].ani>=7)
 								m_sMissile[i].exist = false;
 						}
-						if (m_sMissile[i].y >= (int)(fHeight - PtoD(80)) )
+						if (m_sMissile[i].y >= fHeight - PtoD(80) )
 						{	
 							m_sMissile[i].exist = false;
 						}
@@ -14629,7 +14629,7 @@ class GameView extends SurfaceView implements SurfaceHolder.Callback
 			// record the flight path of the tracked missile while it is airborne
 			if (nCannonHistoryIdx>=100)
 			if (i+100==nCannonHistoryIdx)
-			if (m_sMissile[i].y < (int)(fHeight - PtoD(80)))
+			if (m_sMissile[i].y < fHeight - PtoD(80))
 			{
 				// Writes the position into the first free pair and stops; only 50 pairs fit, so
 				// once all are used further points are dropped.
