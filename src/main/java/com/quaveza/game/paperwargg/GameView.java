@@ -3402,9 +3402,9 @@ class GameView extends SurfaceView implements SurfaceHolder.Callback
 		// Zero or negative elapsed time, as when the clock steps backwards, counts as a full 70 ms
 		// so a frame runs right away instead of stalling.
 		if(time[1] <= 0)
-			time[1] = 70;
+			time[1] = FRAME;
 		
-		if(time[1] >= 70){
+		if(time[1] >= FRAME){
 			time[0] = System.currentTimeMillis();
 			// Input is read before moving so this frame reacts to it, and drawing comes last to
 			// show the updated state.
@@ -7431,12 +7431,12 @@ class GameView extends SurfaceView implements SurfaceHolder.Callback
 						&& nTouchX < nMapX + PtoD(190) + PtoD(25)
 						&& PtoD(368) - PtoD(25) <= nTouchY
 						&& nTouchY < PtoD(368) + PtoD(25)
-						&& (nAp >= 70 || (nCastleEnergy[0] <= 100 && !bCannonSPone)) && eGameState == GAME_STATE.PLAY && nBombing <= 0) {
+						&& (nAp >= SpecialAP || (nCastleEnergy[0] <= 100 && !bCannonSPone)) && eGameState == GAME_STATE.PLAY && nBombing <= 0) {
 					// The free use wins over AP, so the first low-energy trigger costs no AP.
 					if (nCastleEnergy[0] <= 100 && !bCannonSPone) {
 						bCannonSPone = true;
 					} else {
-						nAp -= 70;
+						nAp -= SpecialAP;
 					}
 					nBeforeDegrees = nCannonDegrees;
 					nCannonDegrees = 0;
@@ -7921,7 +7921,7 @@ class GameView extends SurfaceView implements SurfaceHolder.Callback
 						// && binds tighter than ||, so the button shows whenever nAp is at least
 						// 70, or when the player castle is at 100 or below and bCannonSPone is
 						// false; e.g. nAp 40, energy 90, unused shows it.
-						if (nAp >= 70 || nCastleEnergy[0] <= 100 && !bCannonSPone)
+						if (nAp >= SpecialAP || nCastleEnergy[0] <= 100 && !bCannonSPone)
 						{
 							DrawCutImage(nMapX + PtoD(190), PtoD(368), 2, iUI[30], 1, nAcursonOpac[nCannonTouchAni], 0, 1);
 							DrawCutImage(nMapX + PtoD(190), PtoD(368), 2, iUI[30], 0, 100, 0, 1);
@@ -16699,7 +16699,7 @@ class GameView extends SurfaceView implements SurfaceHolder.Callback
 			nAp += ap_ad;
 			if(nAp > 100) nAp = 100;
 			nApChargeFrm = 0;
-			if(nAp >= 70 && nTutoState[6] == 0) { 
+			if(nAp >= SpecialAP && nTutoState[6] == 0) { 
 				nMapX = 0;
 				nTutoState[6] = 1;
 				SetPopup(POPUP_STATE.TUTO);
