@@ -2461,31 +2461,31 @@ class GameView extends SurfaceView implements SurfaceHolder.Callback
         // (100, 50) with align 1 starts at (80, 40).
         switch (align)
         {
-            case 1:
+            case ALIGN_C:
                 x -= w / 2;
                 y -= h / 2;
                 break;
-            case 2:
+            case ALIGN_R:
                 x -= w;
                 break;
-            case 3:
+            case ALIGN_B:
                 y -= h;
                 break;
-            case 4:
+            case ALIGN_WC:
                 x -= w / 2;
                 break;
-            case 5:
+            case ALIGN_HC:
                 y -= h / 2;
                 break;
-            case 6:
+            case ALIGN_RHC:
                 x -= w;
                 y -= h / 2;
                 break;
-            case 7:
+            case ALIGN_RB:
                 x -= w;
                 y -= h;
                 break;
-            case 8:
+            case ALIGN_WCB:
                 x -= w / 2;
                 y -= h;
                 break;
@@ -2496,7 +2496,7 @@ class GameView extends SurfaceView implements SurfaceHolder.Callback
         if (a < 100)
             SetAlpha(a);
 
-        if (nDir == 0)
+        if (nDir == DIR_RIGHT)
             canvasBg.drawBitmap(img, x, y, mBitmapPaint);
         else
         {
@@ -2505,15 +2505,15 @@ class GameView extends SurfaceView implements SurfaceHolder.Callback
             // and 3 flips both ways.
             canvasBg.save();
             matrix.reset();
-            if (nDir == 1)
+            if (nDir == DIR_LEFT)
             {
                 matrix.setTranslate(x + w, y);
                 matrix.preScale(-1, 1);
-            } else if (nDir == 2)
+            } else if (nDir == DIR_REV)
             {
                 matrix.setTranslate(x, y + h);
                 matrix.preScale(1, -1);
-            } else if (nDir == 3)
+            } else if (nDir == DIR_REVL)
             {
                 matrix.setTranslate(x + w, y + h);
                 matrix.preScale(-1, -1);
@@ -2556,31 +2556,31 @@ class GameView extends SurfaceView implements SurfaceHolder.Callback
 
         switch (align)
         {
-            case 1:
+            case ALIGN_C:
                 x -= w / 2;
                 y -= h / 2;
                 break;
-            case 2:
+            case ALIGN_R:
                 x -= w;
                 break;
-            case 3:
+            case ALIGN_B:
                 y -= h;
                 break;
-            case 4:
+            case ALIGN_WC:
                 x -= w / 2;
                 break;
-            case 5:
+            case ALIGN_HC:
                 y -= h / 2;
                 break;
-            case 6:
+            case ALIGN_RHC:
                 x -= w;
                 y -= h / 2;
                 break;
-            case 7:
+            case ALIGN_RB:
                 x -= w;
                 y -= h;
                 break;
-            case 8:
+            case ALIGN_WCB:
                 x -= w / 2;
                 y -= h;
                 break;
@@ -2589,7 +2589,7 @@ class GameView extends SurfaceView implements SurfaceHolder.Callback
         if (a < 100)
             SetAlpha(a);
 
-        if (nDir == 0)
+        if (nDir == DIR_RIGHT)
         {
             // Without flipping, src selects the region and dst places it at the same size, so no
             // scaling happens.
@@ -2611,15 +2611,15 @@ class GameView extends SurfaceView implements SurfaceHolder.Callback
             canvasBg.save();
             canvasBg.clipRect(x, y, x + w, y + h);
             matrix.reset();
-            if (nDir == 1)
+            if (nDir == DIR_LEFT)
             {
                 matrix.setTranslate(x + sx + w, y);
                 matrix.preScale(-1, 1);
-            } else if (nDir == 2)
+            } else if (nDir == DIR_REV)
             {
                 matrix.setTranslate(x - sx, y + sy + h);
                 matrix.preScale(1, -1);
-            } else if (nDir == 3)
+            } else if (nDir == DIR_REVL)
             {
                 matrix.setTranslate(x + sx + w, y + sy + h);
                 matrix.preScale(-1, -1);
@@ -2668,31 +2668,31 @@ class GameView extends SurfaceView implements SurfaceHolder.Callback
 
         switch (nAlign)
         {
-            case 1:
+            case ALIGN_C:
                 x -= w / 2;
                 y -= h / 2;
                 break;
-            case 2:
+            case ALIGN_R:
                 x -= w;
                 break;
-            case 3:
+            case ALIGN_B:
                 y -= h;
                 break;
-            case 4:
+            case ALIGN_WC:
                 x -= w / 2;
                 break;
-            case 5:
+            case ALIGN_HC:
                 y -= h / 2;
                 break;
-            case 6:
+            case ALIGN_RHC:
                 x -= w;
                 y -= h / 2;
                 break;
-            case 7:
+            case ALIGN_RB:
                 x -= w;
                 y -= h;
                 break;
-            case 8:
+            case ALIGN_WCB:
                 x -= w / 2;
                 y -= h;
                 break;
@@ -2701,7 +2701,7 @@ class GameView extends SurfaceView implements SurfaceHolder.Callback
             SetAlpha(a);
 
         // dst has the scaled size, so drawBitmap stretches the src frame to fit it.
-        if (nDir == 0)
+        if (nDir == DIR_RIGHT)
         {
             dst.top = y;
             dst.left = x;
@@ -2715,15 +2715,15 @@ class GameView extends SurfaceView implements SurfaceHolder.Callback
             matrix.reset();
             // The frame's offset in the strip is scaled like the frame (sy stays 0).
             sx = sx * nResizeX / 100;
-            if (nDir == 1)
+            if (nDir == DIR_LEFT)
             {
                 matrix.setTranslate(x + sx + w, y);
                 matrix.preScale(-1, 1);
-            } else if (nDir == 2)
+            } else if (nDir == DIR_REV)
             {
                 matrix.setTranslate(x - sx, y + sy + h);
                 matrix.preScale(1, -1);
-            } else if (nDir == 3)
+            } else if (nDir == DIR_REVL)
             {
                 matrix.setTranslate(x + sx + w, y + sy + h);
                 matrix.preScale(-1, -1);
