@@ -4109,17 +4109,6 @@ class GameView extends SurfaceView implements SurfaceHolder.Callback
 	}
 
 	public void DrawLogo() {
-		int w[] = new int[] { 55, 27, 62, 27, 70, 23, 76, 22 };
-		int dx[] = new int[] { 0, 0, 55, 0, 117, 0, 187, 0 };
-		int h[] = new int[] { 52, 53, 63, 42, 74, 37, 80, 31 };
-		int dy[] = new int[] { 0, 0, 52, 10, 115, 15, 189, 21 };
-
-		int xx[] = new int[] { 0, 1, 2, 3, 2, 1, 0, 0, 0, 2, 1, 0 };
-
-		int ww[] = new int[] { 69, 15, 74, 15, 82, 15, 88, 15 };
-		int hh[] = new int[] { 55, 32, 60, 22, 66, 17, 69, 11, 66, 25, 60, 58, 55, 67, 55, 59, 55, 49, 66, 17,
-				60, 22, 55, 32 };
-
 		DrawRect(0, 0, fWidth, fHeight, 100, 255, 255, 255, true);
 
 		// The first 30 frames show the first logo image and later frames show the second.
@@ -6103,11 +6092,6 @@ class GameView extends SurfaceView implements SurfaceHolder.Callback
 					nTempPrice = (int)(m_sCharInfo[nSetFocus+nSetMenu*9].upprice * Math.pow(2, nSoldierLv[nSetFocus+nSetMenu*9]+1) *0.2f);
 				}
 
-				int nTempPricePos = (6 - GetNumCnt(nTempPrice)) * ((iSet[21].getWidth()/12)-9);
-				if(GetNumCnt(nTempPrice)>3) {    //쉼표 찍히면 1자리 더 해주기. (추후 처리는 수정해야 함)
-					nTempPricePos -= (iSet[21].getWidth()/12)-9;
-				}
-
 				// Draws the chosen price under the upgrade button.
 				DrawImgPointNum(fCWidth-PtoD(-57), PtoD(315), 12, iSet[21], nTempPrice, 7, -9, 0, 11);
 
@@ -6255,11 +6239,6 @@ class GameView extends SurfaceView implements SurfaceHolder.Callback
 					nTempPrice = 1500;
 				}
 
-				nTempPricePos = (6 - GetNumCnt(nTempPrice)) * ((iSet[21].getWidth()/12)-9);
-				if(GetNumCnt(nTempPrice)>3) {    //쉼표 찍히면 1자리 더 해주기. (추후 처리는 수정해야 함)
-					nTempPricePos -= (iSet[21].getWidth()/12)-9;
-				}
-
 				DrawImgPointNum(fCWidth-PtoD(-57), PtoD(315), 12, iSet[21], nTempPrice, 7, -9, 0, 11);
 
 				// Cell 2 with no hero, cell 1 to revive, cell 0 to upgrade, dimmed at level 50.
@@ -6354,11 +6333,6 @@ class GameView extends SurfaceView implements SurfaceHolder.Callback
 					nTempPrice = (int)(500*Math.pow(2, (nCannonLv[nSetFocus]/5)+1));
 				} else {
 					nTempPrice = (int)(100*Math.pow(2, nCannonLv[nSetFocus]+1));
-				}
-
-				nTempPricePos = (6 - GetNumCnt(nTempPrice)) * ((iSet[21].getWidth()/12)-9);
-				if(GetNumCnt(nTempPrice)>3) {    //쉼표 찍히면 1자리 더 해주기. (추후 처리는 수정해야 함)
-					nTempPricePos -= (iSet[21].getWidth()/12)-9;
 				}
 
 				DrawImgPointNum(fCWidth-PtoD(-57), PtoD(315), 12, iSet[21], nTempPrice, 7, -9, 0, 11);
@@ -6490,10 +6464,6 @@ class GameView extends SurfaceView implements SurfaceHolder.Callback
                 //상품 가격
                 nTempPrice = nCashPrice[nSetPage*9 + nSetFocus];
 
-                nTempPricePos = (6 - GetNumCnt(nTempPrice)) * ((iSet[21].getWidth()/12)-9);
-                if(GetNumCnt(nTempPrice)>3) {    //쉼표 찍히면 1자리 더 해주기. (추후 처리는 수정해야 함)
-                    nTempPricePos -= (iSet[21].getWidth()/12)-9;
-                }
                 // Cash price drawn in the shared price spot.
                 DrawImgPointNum(fCWidth-PtoD(-57), PtoD(315), 12, iSet[21], nTempPrice, 7, -9, 0, 11);
 
