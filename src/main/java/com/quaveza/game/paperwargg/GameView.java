@@ -9494,13 +9494,13 @@ class GameView extends SurfaceView implements SurfaceHolder.Callback
 								// building x. Sound 36 plays after the search whether or not a
 								// power matched.
 								int[] dx = new int[2];
-								int bPos = PtoD(nStageSize[nBGIdx])-iMonsterBuilding[0].getWidth()/3+PtoD(60);
+								int nPos = PtoD(nStageSize[nBGIdx])-iMonsterBuilding[0].getWidth()/3+PtoD(60);
 								for(int j = 0; j < 30; j++) {
 									dx[0] = m_sChar[i].x+PtoD(80); 
 									dx[0] += GetDestX(m_sChar[i].x+PtoD(80), m_sChar[i].y-iChar[m_sChar[i].idx][0].getHeight()-PtoD(75), j, -50, 3); 
 									dx[1] = m_sChar[i].x+PtoD(80); 
 									dx[1] += GetDestX(m_sChar[i].x+PtoD(80), m_sChar[i].y-iChar[m_sChar[i].idx][0].getHeight()-PtoD(75), j+1, -50, 3);
-									if((dx[0] <= bPos && bPos < dx[1])) {
+									if((dx[0] <= nPos && nPos < dx[1])) {
 										if(m_sChar[i].idx == 5)
 											SetMissile(101, m_sChar[i].x+PtoD(80), m_sChar[i].y-iChar[m_sChar[i].idx][0].getHeight()-PtoD(75), j+1, 3, -50);
 										else
@@ -17631,7 +17631,7 @@ class GameView extends SurfaceView implements SurfaceHolder.Callback
 				{
 					if(nLanguage == 0)	
 					{
-						String[] nTempStr = new String[]{
+						String[] cTempStr = new String[]{
 								"25000G가 충전되었습니다.", "100000G가 충전되었습니다.",
 								"영웅 부활서 5개를 구매하셨습니다. ",
 								"AP 회복 포션 5개를 구매하셨습니다.",
@@ -17641,11 +17641,11 @@ class GameView extends SurfaceView implements SurfaceHolder.Callback
 								"대포가 강화되었습니다.",
 								"영웅이 초기화되었습니다."
 								};
-						str = nTempStr[nSetFocus];
+						str = cTempStr[nSetFocus];
 					}
 					else if(nLanguage == 1)
 					{
-						String[] nTempStr = new String[]{
+						String[] cTempStr = new String[]{
 								"Bought 25000Gold.", "Bought 100000Gold.",
 								"Bought hero resurrection.",
 								"Bought AP potion.",
@@ -17655,11 +17655,11 @@ class GameView extends SurfaceView implements SurfaceHolder.Callback
 								"Cannon's POWER, BUILD Level increased.",
 								"Can reselect hero."
 								};
-						str = nTempStr[nSetFocus];
+						str = cTempStr[nSetFocus];
 					}
 					else if(nLanguage == 2)
 					{
-						String[] nTempStr = new String[]{
+						String[] cTempStr = new String[]{
 								"25,000ゴールドを購入しました。", "100,000ゴールドを購入しました。",
 								"英雄復活書を購入しました。",
 								"APポーションを購入しました。",
@@ -17668,11 +17668,11 @@ class GameView extends SurfaceView implements SurfaceHolder.Callback
 								"黒雲を購入しました。",
 								"大砲のレベルが上昇しました。",
 								"英雄を再選択することができます。"};
-						str = nTempStr[nSetFocus];
+						str = cTempStr[nSetFocus];
 					}
 					else
 					{
-						String[] nTempStr = new String[]{
+						String[] cTempStr = new String[]{
 								"您购买了25,000金子。", "您购买了100,000金子。",
 								"您购买了英雄复活书。",
 								"您购买了AP点。",
@@ -17681,7 +17681,7 @@ class GameView extends SurfaceView implements SurfaceHolder.Callback
 								"您购买了乌云。您可以在游戏中确认。",
 								"大炮的POWER、BUILD已升级。",
 								"您可以重新选择英雄。请确认英雄标。"};
-						str = nTempStr[nSetFocus];
+						str = cTempStr[nSetFocus];
 					}
 				}
 				break;
@@ -19487,7 +19487,7 @@ class GameView extends SurfaceView implements SurfaceHolder.Callback
 	}
 
 	public void GiftCash(int ret) {
-		if (ret == 0 || ret <= 0)
+		if (ret <= 0)
 			return;
 
 		LoadCashData();
@@ -19505,15 +19505,15 @@ class GameView extends SurfaceView implements SurfaceHolder.Callback
 	} // 켜기
 
 	public boolean MoveFadeIO(int cut) {
-		boolean nTemp = false;
+		boolean bTemp = false;
 		if (nFadeIO > 0) {
 			nFadeIOAni++;
 			if (nFadeIOAni > cut)
 				nFadeIO = 0;
 			else
-				nTemp = true;
+				bTemp = true;
 		}
-		return nTemp;
+		return bTemp;
 	} // 이동
 
 	public void DrawFadeIO(int cut) {
