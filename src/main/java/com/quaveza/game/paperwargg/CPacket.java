@@ -37,7 +37,7 @@ public class CPacket {
 
     public CPacket() {
         stPacketHeader = new PacketHeader();
-        m_pBuff = new byte[10240];
+        m_pBuff = new byte[MAX_BUFF];
         m_byBitCount = 0;
         m_byBlockCount = 0;
         m_wBuffSize = (short)m_pBuff.length;
@@ -47,13 +47,13 @@ public class CPacket {
     }
 
     public boolean InitSecret() {
-        Random obj = new Random(System.currentTimeMillis());
-        m_byBitCount = (byte)(Math.abs(obj.nextInt(10000)) % MAX_SHIFT);
+        Random random = new Random(System.currentTimeMillis());
+        m_byBitCount = (byte)(Math.abs(random.nextInt(10000)) % MAX_SHIFT);
         if (m_byBitCount == 0)
             m_byBitCount++;
 
-        obj = new Random(System.currentTimeMillis());
-        m_byBlockCount = (byte)(Math.abs(obj.nextInt(10000)) % MAX_SHIFT);
+        random = new Random(System.currentTimeMillis());
+        m_byBlockCount = (byte)(Math.abs(random.nextInt(10000)) % MAX_SHIFT);
         if (m_byBlockCount == 0)
             m_byBlockCount++;
 
@@ -83,7 +83,7 @@ public class CPacket {
             System.arraycopy(block, 0, pData, (i * MAX_SHIFT), MAX_SHIFT);
         }
 
-        if (size > ((int)m_byBlockCount) && (size < (int)MAX_SHIFT)) {
+        if (size > m_byBlockCount && size < MAX_SHIFT) {
             System.arraycopy(pData, m_byBlockCount, block, 0, (size - m_byBlockCount));
             System.arraycopy(pData, 0, block, (size - m_byBlockCount), m_byBlockCount);
             System.arraycopy(block, 0, pData, 0, size);
@@ -107,7 +107,7 @@ public class CPacket {
             System.arraycopy(block, 0, pData, (i * MAX_SHIFT + m_byBlockCount), (MAX_SHIFT - m_byBlockCount));
         }
 
-        if (size > ((int)m_byBlockCount) && (size < ((int)MAX_SHIFT))) {
+        if (size > m_byBlockCount && size < MAX_SHIFT) {
             System.arraycopy(pData, 0, block, 0, size);
             System.arraycopy(block, (size - m_byBlockCount), pData, 0, m_byBlockCount);
             System.arraycopy(block, 0, pData, m_byBlockCount, (size - m_byBlockCount));
@@ -143,10 +143,9 @@ public class CPacket {
 
     public byte[] GetPacket() {
         short size = copyShort(m_pBuff, 0);
-        byte[] m_BuffCpy = new byte[size];
-        System.arraycopy(m_pBuff, 0, m_BuffCpy, 0, size);
-        int length = m_BuffCpy.length;
-        return m_BuffCpy;
+        byte[] copy = new byte[size];
+        System.arraycopy(m_pBuff, 0, copy, 0, size);
+        return copy;
     }
 
     public short GetPacketSize() {
@@ -165,7 +164,7 @@ public class CPacket {
         stPacketHeader.byBlockCount = pData[4]; //block size
         m_pCP += stPacketHeader.wSize;
 
-        if (stPacketHeader.byChkSum != ((int)DEF_CHECKSUM))
+        if (stPacketHeader.byChkSum != DEF_CHECKSUM)
             return false;
 
         if (stPacketHeader.wSize < stPacketHeader.length() || stPacketHeader.wSize > pData.length || stPacketHeader.wSize > MAX_BUFF)
@@ -191,8 +190,7 @@ public class CPacket {
     public void Create(short wHeader) {
         m_pCP = 0;
 
-        boolean canStart = (m_pCP > 0) ? false : true;
-        if (canStart == true) {
+        if (m_pCP <= 0) {
             InitSecret();
 
             m_pCP = (short)stPacketHeader.length();
@@ -201,8 +199,7 @@ public class CPacket {
     }
 
     public void End() {
-        boolean canEnd = (m_pCP > 0) ? true : false;
-        if (canEnd == true) {
+        if (m_pCP > 0) {
             Encode();
 
             stPacketHeader.byChkSum = DEF_CHECKSUM;
@@ -383,8 +380,7 @@ public class CPacket {
     double copyDouble(byte[] data, int idx) { return (((long) data[idx + 7] << 56) + (((long) data[idx + 6] & 0x00FF) << 48) + (((long) data[idx + 5] & 0x00FF) << 40) + (((long) data[idx + 4] & 0x00FF) << 32) + (((long) data[idx + 3] & 0x00FF) << 24) + (((long) data[idx + 2] & 0x00FF) << 16) + (((long) data[idx + 1] & 0x00FF) << 8) + ((long) data[idx] & 0x00FF)); }
 
     public String getPhoneID(Context context) {
-        String androID = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
-        return androID;
+        return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
     }
 
     public byte getPhoneIDLength(Context context) {
