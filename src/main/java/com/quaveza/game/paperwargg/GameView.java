@@ -19124,7 +19124,7 @@ class GameView extends SurfaceView implements SurfaceHolder.Callback
 								
 								MainActivity.instance
 										.BuyItem(nCashFocus);
-								MainActivity.bStroyOpenCash = false;
+								MainActivity.bStoryOpenCash = false;
 								}
 
 						});
@@ -19172,7 +19172,7 @@ class GameView extends SurfaceView implements SurfaceHolder.Callback
 								MainActivity.instance
 										.BuyItem(nCashFocus);
 
-								MainActivity.bStroyOpenCash = false;
+								MainActivity.bStoryOpenCash = false;
 								}
 						});
 

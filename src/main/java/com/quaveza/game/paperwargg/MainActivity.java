@@ -50,13 +50,13 @@ public class MainActivity extends Activity
 	public static byte bPaketSK = 4;
 	public static int buyCoin = 0;
 
-	public static boolean bStroyOpenCash = false;
+	public static boolean bStoryOpenCash = false;
 	
 	static String fulllinkurl = "";
 	
     public static  GameView mGameView;
 	
-    public static boolean bConnetMore = false;
+    public static boolean bConnectMore = false;
     
 	private static  Vview mVview;
 	
@@ -123,8 +123,8 @@ public class MainActivity extends Activity
 				{
 					public void onClick(View v)
 					{
-						if (!bConnetMore)
-							bConnetMore = true;
+						if (!bConnectMore)
+							bConnectMore = true;
 
 					}
 				});
@@ -134,8 +134,8 @@ public class MainActivity extends Activity
 
 		// Set before any SetVisibleVview call; until then SetVisibleVview does nothing and onPause
 		// cannot stop the video.
-		setmVview((Vview) findViewById(R.id.Vview));
-		mGameView = (GameView) findViewById(R.id.GameView);
+		setmVview(findViewById(R.id.Vview));
+		mGameView = findViewById(R.id.GameView);
 		InitBtnSkip();
 		
 		// Runs last; until onInitFinish arrives, bMMInitSuccess stays -1 and purchases only show
@@ -161,7 +161,6 @@ public class MainActivity extends Activity
 		} catch (Exception e) {
 		}
 		
-		if(phonenumber != null) phonenumber = phonenumber.substring(0);
 		return phonenumber;
 	}
 	
@@ -307,22 +306,22 @@ public class MainActivity extends Activity
 		{
 		}
 		
-		btnFull= (ImageButton) findViewById(R.id.btnFull);
+		btnFull= findViewById(R.id.btnFull);
 
 		btnFull.setImageBitmap(FullIcon);
 		
 		btnFull.setVisibility(View.GONE);
 		
 		// Slots 0 and 1 refer to the same view.
-		btnMore[1] = (ImageButton) findViewById(R.id.btnMore);
+		btnMore[1] = findViewById(R.id.btnMore);
 		btnMore[1].setVisibility(View.GONE);
-		btnMore[2] = (ImageButton) instance.findViewById(R.id.btnMore2);
+		btnMore[2] = instance.findViewById(R.id.btnMore2);
 		btnMore[2].setVisibility(View.GONE);
-		btnMore[3] = (ImageButton) instance.findViewById(R.id.btnMore3);
+		btnMore[3] = instance.findViewById(R.id.btnMore3);
 		btnMore[3].setVisibility(View.GONE);
-		btnMore[4] = (ImageButton) instance.findViewById(R.id.btnMore4);
+		btnMore[4] = instance.findViewById(R.id.btnMore4);
 		btnMore[4].setVisibility(View.GONE);
-		btnMore[0] = (ImageButton) findViewById(R.id.btnMore);
+		btnMore[0] = findViewById(R.id.btnMore);
 		btnMore[0].setVisibility(View.GONE);
 	
 	}
@@ -437,7 +436,7 @@ public class MainActivity extends Activity
 		}
 		
 		
-		btnSkip= (ImageButton) findViewById(R.id.btnSkip);
+		btnSkip= findViewById(R.id.btnSkip);
 		btnSkip.setImageBitmap(btnSkipImg);
 		btnSkip.setVisibility(View.GONE);
 		
